@@ -1,0 +1,691 @@
+package app.dictionary;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+
+import com.GalvoTia.translator.R;
+import com.GalvoTia.translator.ui.BrowserActivity;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.smaato.sdk.banner.ad.BannerAdSize;
+import com.smaato.sdk.banner.widget.BannerError;
+import com.smaato.sdk.banner.widget.BannerView;
+
+import app.resources.AppUtils;
+import app.resources.BaseFragment;
+
+import config.AppConfig;
+import config.Prefs;
+
+import fe.d_2;
+
+import i8.i_2;
+import i8.n_2;
+
+import java.util.HashMap;
+
+import m5.a_2;
+import m5.b_2;
+
+import model.LinkItem;
+
+import s0.h1_2;
+
+import y4.c_2;
+import y4.e_2;
+import y4.f_2;
+import y4.g_2;
+import y4.j_2;
+import y4.t_2;
+import y4.u_2;
+
+/**
+ * A simple {@link Fragment} subclass.
+ */
+public class PuzzleFragment extends BaseFragment {
+    /**
+     * Keyed by the slot id passed to loadNativeAd.
+     */
+    public HashMap<Integer, NativeAdHolder> nativeAds = new HashMap<>();
+    public AdView adView; //admob ads
+    public BannerView bannerView; // smaato ads
+    // the fragment initialization parameters
+    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PARAM2 = "param2";
+    public Context context;
+    public String firstArg, userAgent = "Mozilla/5.0 (Android 10; Mobile; rv:68.0) Gecko/68.0 Firefox/68.0";
+    public String secondArg;
+    public LinearLayout adContainer, nativeAdContainer, linksContainer;
+
+    public PuzzleFragment() {
+        // Required empty public constructor
+    }
+
+    public void loadLinks() {
+        if (!Prefs.getBoolean("SHOWWEBLINKS", true)) {
+            return;
+        }
+
+        // Links are built once per view. refresh() returns here and leaves a filled container
+        // alone until clearLinks() empties it.
+        if (linksContainer.getChildCount() > 0) {
+            return;
+        }
+
+        // Both conditions must hold. A limit of zero or less turns links off, and otherwise the
+        // usage count must be strictly greater, so a limit of 5 first shows links at a count of 6.
+        if (Prefs.getLong("USAGE_COUNT", 0) > AppConfig.settings.linksMinUsage && AppConfig.settings.linksMinUsage > 0) {
+            LinkItem[] links = AppUtils.getLinks();
+            // Stored globally because the click handlers read titles, urls and scripts from
+            // AppConfig.links later.
+            AppConfig.links = links;
+
+            //display the links
+            if (AppConfig.links != null) {
+                if (AppConfig.links.length > 0) {
+                    int counter = 0;
+                    linksContainer.removeAllViews();
+                    for (LinkItem l : AppConfig.links) {
+                        TextView link = new TextView(context);
+                        LinearLayout.LayoutParams tv1Params =
+                                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                                        LinearLayout.LayoutParams.WRAP_CONTENT);
+
+                        tv1Params.setMargins(10, 10, 10, 10);
+                        link.setText(l.title);
+                        link.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+                        link.setPaintFlags(link.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+                        // The tag holds this link's position in AppConfig.links as a string, and
+                        // the click handler parses it back, so tag order must follow array order.
+                        link.setTag("" + counter);
+                        link.setGravity(Gravity.CENTER_HORIZONTAL);
+                        link.setLayoutParams(tv1Params);
+                        counter++;
+
+                        link.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                // The index is resolved against the current AppConfig.links when
+                                // clicked, not against the list these views were built from, so
+                                // that array must keep the same order until loadLinks rebuilds the
+                                // views.
+                                String pos = v.getTag().toString();
+
+                                d_2.e(context, getString(R.string.opening_page) + " " + AppConfig.links[Integer.parseInt(pos)].title, Toast.LENGTH_LONG).show();
+                                openPage(AppConfig.links[Integer.parseInt(pos)].title, AppConfig.links[Integer.parseInt(pos)].url, AppConfig.links[Integer.parseInt(pos)].scripts);
+                            }
+                        });
+
+                        String backgroundColor = l.backgroundColor;
+                        String textColor = l.textColor;
+
+                        // Styling is applied only when both colours are present; otherwise the
+                        // link keeps the default look.
+                        if (backgroundColor != null) {
+                            if (textColor != null) {
+                                applyLinkStyle(link, textColor, backgroundColor);
+                            }
+                        }
+                        linksContainer.addView(link);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Gives a link a rounded background tinted with the given colour, using the corner_radius
+     * dimension.
+     */
+    public void applyLinkStyle(TextView tv, String textColor, String backgroundColor) {
+        float cornerRadius = context.getResources().getDimension(R.dimen.corner_radius);
+
+        // Create a rounded drawable with the specified corner radius
+        n_2 shapeModel = new n_2().v().q(0, cornerRadius).m();
+        Drawable drawable = new i_2(shapeModel);
+
+        // Colours are stored without the leading '#', so "FF0000" becomes "#FF0000".
+        // Color.parseColor throws IllegalArgumentException on a malformed value, which ends
+        // loadLinks for the remaining links.
+        drawable.setColorFilter(Color.parseColor("#" + backgroundColor), PorterDuff.Mode.SRC_ATOP);
+        tv.setTextColor(Color.parseColor("#" + backgroundColor));
+        // Apply the background to your view
+        h1_2.y0(tv, drawable);
+    }
+
+    /**
+     * Premium, forced removal and a disabled ENABLEADS each skip loading, and none of them removes
+     * ads already shown.
+     */
+    @Override
+    public void loadAds() {
+        if (AppUtils.isPremium()) {
+            return;
+        }
+
+        if (Prefs.getBoolean("FORCEADSREMOVAL", false)) {
+            return;
+        }
+
+        if (!Prefs.getBoolean("ENABLEADS", true)) {
+            return;
+        }
+        //continue to ads display
+        if (Prefs.getBoolean("ADMOB", true)) {
+            // There is one banner per container. While any child is attached, this returns early,
+            // so clearAds() must empty adContainer before a new banner can be built.
+            if (adContainer.getChildCount() > 0) {
+                return;
+            }
+
+            // Only "admob" and "smaato" are handled; any other stored type loads nothing.
+            switch (Prefs.getString("ADMOB_TYPE", "admob")) {
+                case "admob": {
+                    //the admob ads
+                    // Create a new ad view.
+                    adView = new AdView(context);
+                    adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
+                    f_2 adRequest =
+                            new f_2.a_2().c();
+                    g_2 adSize = getAdSize();
+
+                    // Set the ad size on the ad view.
+                    adView.setAdSize(adSize);
+                    adContainer.addView(adView);
+
+                    // Start loading the ad.
+                    adView.b(adRequest);
+
+                    adView.setAdListener(new c_2() {
+                        @Override
+                        public void y() {
+                            super.y();
+                            adView.setVisibility(View.VISIBLE);
+                        }
+                    });
+
+                    break;
+                }
+
+                case "smaato": {
+                    //the Smaato ads
+                    bannerView = new BannerView(context);
+                    bannerView.loadAd(
+                            getString(R.string.smaato_ads),
+                            BannerAdSize.XX_LARGE_320x50
+                    );
+
+                    // Adding EventListener
+                    bannerView.setEventListener(new BannerView.EventListener() {
+                        @Override
+                        public void onAdLoaded(@NonNull BannerView bannerView) {
+                            // Called when an ad is loaded.
+                        }
+
+                        @Override
+                        public void onAdFailedToLoad(@NonNull BannerView bannerView, @NonNull BannerError bannerError) {
+                            // Called when an ad failed to load.
+                        }
+
+                        @Override
+                        public void onAdImpression(@NonNull BannerView bannerView) {
+                            // Called when an ad impression occurs.
+                        }
+
+                        @Override
+                        public void onAdClicked(@NonNull BannerView bannerView) {
+                            // Called when an ad is clicked.
+                        }
+
+                        @Override
+                        public void onAdTTLExpired(@NonNull BannerView bannerView) {
+                            // Called when ad TTL has expired.
+                        }
+                    });
+
+                    adContainer.addView(bannerView);
+                    break;
+                }
+            }
+
+        } else {
+            // With ADMOB off, existing banners are hidden and torn down, but their fields and
+            // their place in adContainer are kept; only clearAds() resets them.
+            if (adView != null) {
+                adView.setVisibility(View.GONE);
+                adView.a();
+            }
+
+            if (bannerView != null) {
+                bannerView.setVisibility(View.GONE);
+                bannerView.destroy();
+            }
+        }
+    }
+
+    /* Returns the current adSize to show admob ads */
+    public final g_2 getAdSize() {
+        // Determine the screen width (less decorations) to use for the ad width.
+        if (k() != null) {
+            Display display = k().getWindowManager().getDefaultDisplay();
+            DisplayMetrics outMetrics = new DisplayMetrics();
+            display.getMetrics(outMetrics);
+
+            float widthPixels = outMetrics.widthPixels;
+            float density = outMetrics.density;
+
+            // Width in dp, truncated: 1080 px at density 2.625 gives 411.
+            int adWidth = (int) (widthPixels / density);
+
+            // Get the ad size for this width.
+            return g_2.a(context, adWidth);
+        } else {
+            // Without k() the display cannot be measured, so the fixed g_2.o size is returned.
+            return g_2.o;
+        }
+    }
+
+    /**
+     * The extra keys "pagetitle", "pageurl" and "jsArray" must match what BrowserActivity reads.
+     * The puzzle buttons pass null scripts.
+     */
+    public final void openPage(String title, String url, String[] jsArray) {
+        Intent intent = new Intent(context, BrowserActivity.class);
+        intent.putExtra("pagetitle", title);
+        intent.putExtra("pageurl", url);
+        intent.putExtra("jsArray", jsArray);
+        startActivity(intent);
+    }
+
+    @Override
+    public void p0(Bundle savedInstanceState) {
+        super.p0(savedInstanceState);
+        // Everything that builds views or requests ads uses context, so none of it may run before
+        // this assignment.
+        context = t();
+        if (p() != null) {
+            firstArg = p().getString(ARG_PARAM1);
+            secondArg = p().getString(ARG_PARAM2);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_puzzle, container, false);
+        // Prefs is initialised before the Prefs reads in loadAds, the native ad check and
+        // loadLinks below.
+        Prefs.init(t());
+        adContainer = view.findViewById(R.id.adLinearLayout);
+        linksContainer = view.findViewById(R.id.linksadd);
+
+        // The buttons map to fixed positions in AppConfig.puzzleSet.puzzles, from English at 0 to
+        // Russian at 4, so the list order must follow this sequence.
+        Button btnEnglish = (Button) view.findViewById(R.id.btnEnglish);
+        btnEnglish.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // open english puzzle
+                if (AppConfig.puzzleSet.puzzles != null && AppConfig.puzzleSet.puzzles.size() > 0) {
+                    openPage(AppConfig.puzzleSet.puzzles.get(0).title, AppConfig.puzzleSet.puzzles.get(0).url, null);
+                }
+            }
+        });
+
+        Button btnGerman = (Button) view.findViewById(R.id.btnGerman);
+        btnGerman.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // open german puzzle
+                if (AppConfig.puzzleSet.puzzles != null && AppConfig.puzzleSet.puzzles.size() > 0) {
+                    openPage(AppConfig.puzzleSet.puzzles.get(1).title, AppConfig.puzzleSet.puzzles.get(1).url, null);
+                }
+            }
+        });
+
+        Button btnItalian = (Button) view.findViewById(R.id.btnItalian);
+        btnItalian.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // open italian puzzle
+                if (AppConfig.puzzleSet.puzzles != null && AppConfig.puzzleSet.puzzles.size() > 0) {
+                    openPage(AppConfig.puzzleSet.puzzles.get(2).title, AppConfig.puzzleSet.puzzles.get(2).url, null);
+                }
+            }
+        });
+
+        Button btnSpain = (Button) view.findViewById(R.id.btnSpain);
+        btnSpain.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // open spanish puzzle
+                if (AppConfig.puzzleSet.puzzles != null && AppConfig.puzzleSet.puzzles.size() > 0) {
+                    openPage(AppConfig.puzzleSet.puzzles.get(3).title, AppConfig.puzzleSet.puzzles.get(3).url, null);
+                }
+            }
+        });
+
+        Button btnRussian = (Button) view.findViewById(R.id.btnRussian);
+        btnRussian.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // open russian puzzle
+                if (AppConfig.puzzleSet.puzzles != null && AppConfig.puzzleSet.puzzles.size() > 0) {
+                    openPage(AppConfig.puzzleSet.puzzles.get(4).title, AppConfig.puzzleSet.puzzles.get(4).url, null);
+                }
+            }
+        });
+
+        loadAds();
+        nativeAdContainer = view.findViewById(R.id.nativeads);
+        // Native ads need both the app-wide check and NATIVESHOW, which defaults to off. This
+        // fragment uses slot 0.
+        if (AppUtils.shouldShowNativeAds(false) && Prefs.getBoolean("NATIVESHOW", false)) {
+            //this is the native ads area
+            loadNativeAd(nativeAdContainer, 0);
+            nativeAdContainer.setVisibility(View.VISIBLE);
+        }
+
+        loadLinks();
+        return view;
+    }
+
+    @Override
+    public void F0() {
+        if (adView != null) {
+            adView.c();
+        }
+        super.F0();
+    }
+
+    @Override
+    public void K0() {
+        if (adView != null) {
+            adView.d();
+        }
+        super.K0();
+    }
+
+    @Override
+    public void u0() {
+        if (adView != null) {
+            adView.a();
+        }
+        if (bannerView != null) {
+            bannerView.destroy();
+        }
+        super.u0();
+    }
+
+    @Override
+    public void refresh() {
+        loadLinks();
+    }
+
+    @Override
+    public void clearAds() {
+        //clear the adview if not null
+        if (adView != null) {
+            // Release the AdView.
+            adView.a();
+            // Nulled so that u0() and the ADMOB-off branch of loadAds do not act on this view
+            // again.
+            adView = null; // Reset the adView reference.
+        }
+        // clear the bannerview too
+        if (bannerView != null) {
+            bannerView.destroy();
+            bannerView = null;
+        }
+
+        // clear the views in the ads container
+        if (adContainer.getChildCount() > 0) {
+            // Emptying the container is what lets loadAds attach a new banner.
+            adContainer.removeAllViews();
+        }
+
+        // clear the views in the nativeads container
+        if (nativeAdContainer.getChildCount() > 0) {
+            // nativeAds keeps its holders, so the next loadNativeAd for a slot rebuilds from the
+            // cached ad without a new request.
+            nativeAdContainer.removeAllViews();
+        }
+    }
+
+    @Override
+    public void clearLinks() {
+        //clean the links
+        linksContainer.removeAllViews();
+    }
+
+    /**
+     * Keeps a loaded native ad for one slot together with whether the user hid it, so rebuilding
+     * reuses the ad and keeps it hidden.
+     */
+    public class NativeAdHolder {
+        public a_2 nativeAd;
+        public int visibility;
+    }
+
+    public final void populateNativeAd(a_2 nativeAd, NativeAdView adView) {
+        final Button hidebutton = ((Button) adView.findViewById(R.id.hidebutton));
+        hidebutton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Holders are matched by object identity, so only the slot holding this exact ad
+                // is marked GONE and stays hidden on the next rebuild.
+                for (NativeAdHolder holder : nativeAds.values()) {
+                    a_2 nAd = holder.nativeAd;
+                    if (nAd == nativeAd) {
+                        holder.visibility = View.GONE;
+                        adView.setVisibility(View.GONE);
+                    }
+                }
+            }
+        });
+
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
+        adView.setMediaView(mediaView);
+
+        // Set up the visibility of the media view based on a user preference
+        if (Prefs.getBoolean("SHOWADSPICTURE", false)) {
+            mediaView.setVisibility(View.VISIBLE);
+        } else {
+            mediaView.setVisibility(View.GONE);
+        }
+
+        // Find the required views in the layout
+        View headlineView = adView.findViewById(R.id.ad_headline);
+        View bodyView = adView.findViewById(R.id.ad_body);
+        View callToActionView = adView.findViewById(R.id.ad_call_to_action);
+        View iconView = adView.findViewById(R.id.ad_app_icon);
+        View priceView = adView.findViewById(R.id.ad_price);
+        View starRatingView = adView.findViewById(R.id.ad_stars);
+        View storeView = adView.findViewById(R.id.ad_store);
+        View advertiserView = adView.findViewById(R.id.ad_advertiser);
+
+        // Set the views in the adView
+        adView.setHeadlineView(headlineView);
+        adView.setBodyView(bodyView);
+        adView.setCallToActionView(callToActionView);
+        adView.setIconView(iconView);
+        adView.setPriceView(priceView);
+        adView.setStarRatingView(starRatingView);
+        adView.setStoreView(storeView);
+        adView.setAdvertiserView(advertiserView);
+
+        // Populate the views with the ad content, checking for null values
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        adView.getMediaView().setMediaContent(nativeAd.f());
+
+        // Missing text assets become INVISIBLE and keep their layout space, while a missing icon
+        // becomes GONE.
+        if (nativeAd.b() == null) {
+            adView.getBodyView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+        }
+
+        if (nativeAd.c() == null) {
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+        }
+
+        if (nativeAd.e() == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(
+                    nativeAd.e().a());
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.g() == null) {
+            adView.getPriceView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getPriceView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+        }
+
+        if (nativeAd.j() == null) {
+            adView.getStoreView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getStoreView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getStoreView()).setText(nativeAd.j());
+        }
+
+        if (nativeAd.i() == null) {
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
+        } else {
+            ((RatingBar) adView.getStarRatingView())
+                    .setRating(nativeAd.i().floatValue());
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.a() == null) {
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
+        }
+
+        // Assign native ad object to the native view.
+        adView.setNativeAd(nativeAd);
+
+        // Get the video controller for the ad.
+        t_2 vc = nativeAd.f().getVideoController();
+
+        if (nativeAd.f() != null && nativeAd.f().a()) {
+
+            // Add a video lifecycle event callback.
+            vc.a(new t_2.a_2() {
+                @Override
+                public void a() {
+                    super.a();
+                }
+            });
+        }
+    }
+
+    /**
+     * id is the slot key into nativeAds. The first call for a slot sends a request; later calls
+     * inflate a fresh view from the cached ad.
+     */
+    public final void loadNativeAd(LinearLayout container, int id) {
+        NativeAdHolder hodlder = nativeAds.get(id);
+        if (hodlder == null) {
+            //load the native ads
+            e_2.a_2 builder = new e_2.a_2(context, context.getString(R.string.native_ad_unit_id));
+
+            builder.c(
+                    new a_2.c_2() {
+                        @Override
+                        public void a(a_2 nativeAd) {
+                            // Inflate the ad layout (ad_unified.xml)
+                            LayoutInflater inflater = (LayoutInflater) context
+                                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                            // Inflated without a parent because it is added to container
+                            // explicitly below.
+                            NativeAdView adView = (NativeAdView) inflater.inflate(R.layout.ad_unified, null);
+                            // This method sets the text, images and the native ad, etc into the ad view.
+                            populateNativeAd(nativeAd, adView);
+                            // Insert the ad view into the container.
+                            container.removeAllViews();
+                            container.addView(adView);
+                            container.setVisibility(View.VISIBLE);
+
+                            //add to the hashmap
+                            NativeAdHolder oHolder = new NativeAdHolder();
+                            oHolder.nativeAd = nativeAd;
+                            oHolder.visibility = View.VISIBLE;
+                            // The holder is stored only after a successful load, so a failed load
+                            // leaves the slot empty and the next call requests again.
+                            nativeAds.put(id, oHolder);
+                        }
+                    });
+
+            u_2 videoOptions =
+                    new u_2.a_2().b(true).a();
+
+            b_2 adOptions =
+                    new b_2.a_2().h(videoOptions).a();
+
+            builder.g(adOptions);
+
+            // This allows you to configure the ad loader and load an ad.
+            builder
+                    .e(
+                            new c_2() {
+                                @Override
+                                public void q(j_2 loadAdError) {
+                                    // remove the ad container
+                                    container.removeAllViews();
+                                    // On failure the container collapses to GONE and leaves no
+                                    // blank space.
+                                    container.setVisibility(View.GONE);
+                                }
+                            })
+                    .a() //construct the adloader
+                    // request the ad with default settings
+                    .a(new f_2.a_2().c());
+        } else {
+            //ad already loaded so display it
+            container.removeAllViews();
+
+            // A slot the user hid leaves the container empty, and its visibility is not changed.
+            if (hodlder.visibility == View.VISIBLE) {
+                LayoutInflater inflater = (LayoutInflater) context
+                        .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                NativeAdView adView = (NativeAdView) inflater.inflate(R.layout.ad_unified, null);
+
+                // This method sets the text, images and the native ad, etc into the ad view.
+                populateNativeAd(hodlder.nativeAd, adView);
+                container.addView(adView);
+                container.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package app.dictionary;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.x_2;
+
+import com.GalvoTia.translator.R;
+
+import app.resources.BaseFragment;
+
+import config.Prefs;
+
+import java.util.HashMap;
+
+/**
+ * Pager over four fixed tabs. Fragments are created lazily and cached in fragments, so each
+ * position always returns the same instance.
+ */
+public class TabPagerAdapter extends x_2 {
+    public HashMap<Integer, BaseFragment> fragments = new HashMap<>();
+    public final Context context;
+
+    public TabPagerAdapter(Context context, FragmentManager fm) {
+        super(fm);
+        this.context = context;
+    }
+
+    public void refreshAll(){
+        // Goes through u(i), so this also creates tabs not built yet. Every tab fragment must
+        // extend BaseFragment for the cast.
+        for (int i=0; i<e(); i++){
+            Fragment f = u(i);
+            BaseFragment bF = (BaseFragment)f;
+            bF.refresh();
+        }
+    }
+
+    @Override
+    public int e() {
+        // Must match the cases in g() and u().
+        return 4;
+    }
+
+    @Override
+    public CharSequence g(int position) {
+        switch (position) {
+            case 0:
+                return context.getResources().getString(R.string.transtranslate);
+            case 1:
+                return context.getResources().getString(R.string.search_definition);
+            case 2:
+                return context.getResources().getString(R.string.wordofthedaytitle);
+            case 3:
+                return context.getResources().getString(R.string.puzzle);
+        }
+
+        // A position without a case has no title.
+        return null;
+    }
+
+    @Override
+    public Fragment u(int position) {
+        switch (position) {
+            case 0:
+                if (fragments.get(position) == null) {
+                    TranslateFragment fragment = new TranslateFragment();
+                    fragments.put(position, fragment);
+                }
+                return fragments.get(position);
+
+            case 1:
+                if (fragments.get(position) == null) {
+                    WordDefinitionsFragment fragment = new WordDefinitionsFragment();
+                    fragments.put(position, fragment);
+                }
+                return fragments.get(position);
+            case 2:
+                if (fragments.get(position) == null) {
+                    WordOfTheDayFragment fragment = new WordOfTheDayFragment();
+                    fragments.put(position, fragment);
+                }
+                return fragments.get(position);
+            case 3:
+                if (fragments.get(position) == null) {
+                    PuzzleFragment fragment = new PuzzleFragment();
+                    fragments.put(position, fragment);
+                }
+                return fragments.get(position);
+        }
+
+        // A position outside 0 to 3 gets a new TranslateFragment on every call, and it is never
+        // cached.
+        return new TranslateFragment();
+    }
+
+    public void clearAllAds(){
+        // clear all ads in all fragments
+        for (int i=0; i<e(); i++){
+            BaseFragment bf = (BaseFragment) u(i);
+            bf.clearAds();
+        }
+    }
+
+    public void clearAllLinks(){
+        // clear links in all fragments
+        for (int i=0; i<e(); i++){
+            BaseFragment bf = (BaseFragment) u(i);
+            bf.clearLinks();
+        }
+    }
+
+    public void loadAllAds() {
+        // load ads in all fragments
+        for (int i=0; i<e(); i++){
+            BaseFragment bf = (BaseFragment) u(i);
+            //only load ads if allowed
+            if (Prefs.getBoolean("ENABLEADS", true)) {
+                bf.loadAds();
+            }
+        }
+    }
+}

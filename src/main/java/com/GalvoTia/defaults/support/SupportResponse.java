@@ -1,0 +1,14 @@
+package com.GalvoTia.defaults.support;
+
+import annotations.SerializedName;
+
+/**
+ * Reply body read from the short JSON keys "m" and "r".
+ */
+public class SupportResponse {
+
+  @SerializedName("m")
+  public String message;
+  @SerializedName("r")
+  public String result;
+}
