@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.GalvoTia.translator.R;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.translator.HistoryItem;
 import app.translator.TranslatorType;
 import app.resources.AppUtils;

@@ -31,8 +31,8 @@ import lb.j_2;
 import lb.k_2;
 import model.AppItem;
 import toast.Toaster;
-import util.AppConfig;
-import util.Prefs;
+import config.AppConfig;
+import config.Prefs;
 
 /**
  * Row adapter for the app list. Tapping the name or picture opens the app's store page; the option

@@ -95,7 +95,7 @@ public class PuzzleFragment extends BaseFragment {
 
         // Both conditions must hold. A limit of zero or less turns links off, and otherwise the
         // usage count must be strictly greater, so a limit of 5 first shows links at a count of 6.
-        if (Prefs.getLong("USAGE_COUNT", 0) > AppConfig.settings.linksMinUsage && AppConfig.settings.linksMinUsage > 0) {
+        if (Prefs.getLong("USAGE_COUNT", 0) > AppConfig.server.webLinksMinUsage && AppConfig.server.webLinksMinUsage > 0) {
             LinkItem[] links = AppUtils.getLinks();
             // Stored globally because the click handlers read titles, urls and scripts from
             // AppConfig.links later.

@@ -56,11 +56,11 @@ import com.smaato.sdk.banner.ad.BannerAdSize;
 import com.smaato.sdk.banner.widget.BannerError;
 import com.smaato.sdk.banner.widget.BannerView;
 
-import app.links.LinkItem;
+import model.LinkItem;
 import app.resources.AppUtils;
 import app.resources.BaseFragment;
-import app.settings.AppConfig;
-import app.settings.Prefs;
+import config.AppConfig;
+import config.Prefs;
 import app.translator.WordResult;
 
 import i8.i_2;
@@ -199,7 +199,7 @@ public class WordDefinitionsFragment extends BaseFragment {
 
     @Override
     public void loadBannerAd() {
-        if (AppUtils.isAdFree()) {
+        if (AppUtils.isPremium()) {
             return;
         }
         if (Prefs.getBoolean("FORCEADSREMOVAL", false)) {
@@ -291,14 +291,14 @@ public class WordDefinitionsFragment extends BaseFragment {
             return;
         }
         long currentUseCount = Prefs.getLong("USAGE_COUNT", 0L);
-        long destinationUseCount = AppConfig.remoteSettings.linksMinUsage;
+        long destinationUseCount = AppConfig.server.webLinksMinUsage;
         if (currentUseCount > destinationUseCount && destinationUseCount > 0) {
             int a = 0;
-            AppConfig.webLinks = AppUtils.getWebLinks();
-            if (AppConfig.webLinks != null) {
-                if (AppConfig.webLinks.length > 0) {
+            AppConfig.links = AppUtils.getLinks();
+            if (AppConfig.links != null) {
+                if (AppConfig.links.length > 0) {
                     linksContainer.removeAllViews();
-                    for (LinkItem li : AppConfig.webLinks) {
+                    for (LinkItem li : AppConfig.links) {
                         TextView tw = new TextView(context);
 
 
@@ -309,7 +309,7 @@ public class WordDefinitionsFragment extends BaseFragment {
                         tw.setPaintFlags(tw.getPaintFlags() |
                                 Paint.UNDERLINE_TEXT_FLAG);
                         // The tag holds the link's array index as text. The click handler parses
-                        // it back and reads AppConfig.webLinks at click time, so view order must
+                        // it back and reads AppConfig.links at click time, so view order must
                         // match that array, and the array must still cover every index while these
                         // views are shown.
                         tw.setTag("" + a);
@@ -320,8 +320,8 @@ public class WordDefinitionsFragment extends BaseFragment {
                             @Override
                             public void onClick(View v) {
                                 String tag = v.getTag().toString();
-                                fe.d_2.e(context, T(R.string.opening_page) + " " + AppConfig.webLinks[Integer.parseInt(tag)].title, Toast.LENGTH_LONG).show();
-                                showWebDialog(AppConfig.webLinks[Integer.parseInt(tag)].title, AppConfig.webLinks[Integer.parseInt(tag)].url, AppConfig.webLinks[Integer.parseInt(tag)].scripts);
+                                fe.d_2.e(context, T(R.string.opening_page) + " " + AppConfig.links[Integer.parseInt(tag)].title, Toast.LENGTH_LONG).show();
+                                showWebDialog(AppConfig.links[Integer.parseInt(tag)].title, AppConfig.links[Integer.parseInt(tag)].url, AppConfig.links[Integer.parseInt(tag)].scripts);
                             }
                         });
                         if (li.textColor != null && li.borderColor != null) {
@@ -384,7 +384,7 @@ public class WordDefinitionsFragment extends BaseFragment {
         AsyncTask<String, Void, String> netConnection;
         final String word = searchInput.getText().toString().trim();
         netConnection = new DefinitionLookupTask(word);
-        String url = AppConfig.dictionarySource.searchUrl.replace("#0#", word);
+        String url = AppConfig.dictionary.wordDefinitionLink.replace("#0#", word);
         loadingView.setVisibility(View.VISIBLE);
         netConnection.execute(url);
     }
@@ -667,7 +667,7 @@ public class WordDefinitionsFragment extends BaseFragment {
                     // Share is skipped for empty input, while copy shows a failure message
                     // instead.
                     if (searchInput.length() > 0) {
-                        AppUtils.share(context.getString(R.string.share_translation), searchInput.getText().toString(), context);
+                        AppUtils.shareText(context.getString(R.string.share_translation), searchInput.getText().toString(), context);
                     }
                 }
                 return true;
@@ -693,7 +693,7 @@ public class WordDefinitionsFragment extends BaseFragment {
                     copyToClipboard(resultText);
                 } else if (itemId == R.id.share) {
                     if (resultText.length() > 0) {
-                        AppUtils.share(context.getString(R.string.share_translation), resultText.getText().toString(), context);
+                        AppUtils.shareText(context.getString(R.string.share_translation), resultText.getText().toString(), context);
                     }
                 }
                 return true;
@@ -929,7 +929,7 @@ public class WordDefinitionsFragment extends BaseFragment {
         nativeAdContainer = (LinearLayout) rootView.findViewById(R.id.nativeads);
         // Native ads need both canShowNativeAds(false) and NATIVESHOW, which defaults to off. The
         // fragment only uses position 0.
-        if (AppUtils.canShowNativeAds(false)) {
+        if (AppUtils.shouldShowNativeAds(false)) {
             if (Prefs.getBoolean("NATIVESHOW", false)) {
                 loadNativeAd(nativeAdContainer, 0);
                 nativeAdContainer.setVisibility(View.VISIBLE);

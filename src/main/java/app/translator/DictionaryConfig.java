@@ -8,7 +8,7 @@ import org.json.simple.JSONObject;
 import org.json.simple.parser.JSONParser;
 import org.json.simple.parser.ParseException;
 
-import app.core.AppConfig;
+import config.AppConfig;
 
 public class DictionaryConfig {
     public ArrayList<ApiConfig> apis;

@@ -21,8 +21,8 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.LinkedList;
 
-import app.AppConfig;
-import app.Prefs;
+import config.AppConfig;
+import config.Prefs;
 import lb.c_2;
 import lb.d_2;
 import lb.j_2;
@@ -153,7 +153,7 @@ public class CustomListAdapter
       try
       {
         k_2 ref = storageRef.b(filePath);
-        File file = new File(AppConfig.appContext.getFilesDir() + "/" + fileName);
+        File file = new File(AppConfig.context.getFilesDir() + "/" + fileName);
         if (file.exists())
         {
           Drawable d = Drawable.createFromPath(file.getAbsolutePath());

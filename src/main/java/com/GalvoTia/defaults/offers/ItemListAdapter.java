@@ -22,8 +22,8 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.AppConfig;
-import app.Prefs;
+import config.AppConfig;
+import config.Prefs;
 import lb.c_2;
 import lb.d_2;
 import lb.j_2;
@@ -168,7 +168,7 @@ public class ItemListAdapter
       {
         k_2 ref = storageRef.b(filePath);
         // The local file and the Prefs key share fileName, e.g. "icon_btc" with no extension.
-        File file = new File(AppConfig.appContext.getFilesDir() + "/" + fileName);
+        File file = new File(AppConfig.context.getFilesDir() + "/" + fileName);
         if (file.exists())
         {
           Drawable d = Drawable.createFromPath(file.getAbsolutePath());

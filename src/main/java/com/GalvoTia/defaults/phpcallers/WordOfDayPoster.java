@@ -116,7 +116,7 @@ public class WordOfDayPoster {
                     new Retrofit.Builder()
                             .addConverterFactory(GsonConverterFactory.create(jsonConverter))
                             .client(client)
-                            .baseUrl(AppConfig.server.scheme + "://" + AppConfig.server.domain + ".com")
+                            .baseUrl(AppConfig.server.scheme + "://" + AppConfig.server.host + ".com")
                             .build();
             WordOfDayService retrofitInterface = builder.create(WordOfDayService.class);
             try {

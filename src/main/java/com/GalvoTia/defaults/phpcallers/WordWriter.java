@@ -8,7 +8,7 @@ import com.google.gson.GsonBuilder;
 import java.nio.charset.StandardCharsets;
 
 import config.AppConfig;
-import models.WordOfDayResponse;
+import model.WordOfDayResponse;
 import okhttp3.OkHttpClient;
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -47,7 +47,7 @@ public class Settings extends Activity {
      * turned off (they are on by default) get no new banner.
      */
     public void loadAds() {
-        if (AppUtils.isAdFree()) return;
+        if (AppUtils.isPremium()) return;
         if (Prefs.getBoolean("FORCEADSREMOVAL", false)) return;
         if (!Prefs.getBoolean("ENABLEADS", true)) return;
         if (Prefs.getBoolean("ADMOB", true)) {
@@ -151,7 +151,7 @@ public class Settings extends Activity {
 
         // If the lookup fails, the label stays empty.
         try {
-            PackageInfo pInfo = AppConfig.appContext.getPackageManager().getPackageInfo(AppConfig.appContext.getPackageName(), 0);
+            PackageInfo pInfo = AppConfig.context.getPackageManager().getPackageInfo(AppConfig.context.getPackageName(), 0);
             version = getString(R.string.version_news) + " " + pInfo.versionName;
         } catch (Exception ex) {
         }

@@ -22,8 +22,8 @@ import com.android.billingclient.api.PurchaseHistoryRecord;
 import com.android.billingclient.api.j_2;
 
 import ui.Toaster;
-import app.AppConfig;
-import app.Prefs;
+import config.AppConfig;
+import config.Prefs;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

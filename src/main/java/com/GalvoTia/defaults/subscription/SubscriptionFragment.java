@@ -426,7 +426,7 @@ public class SubscriptionFragment extends Activity implements SubscriptionAdapte
     }
 
     public void loadAds() {
-        if (AppUtils.isAdFree()) return;
+        if (AppUtils.isPremium()) return;
         if (Prefs.getBoolean("FORCEADSREMOVAL", false)) return;
         if (!Prefs.getBoolean("ENABLEADS", true)) return;
         if (Prefs.getBoolean("ADMOB", true)) {

@@ -1,18 +1,18 @@
 package com.GalvoTia.defaults.subscription;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.PurchaseHistoryRecord;
-import com.android.billingclient.api.d_2;
-import com.android.billingclient.api.j_2;
 
 import java.util.ArrayList;
 
 /**
- * Holder for the product list, purchase history and billing client. ready starts false.
+ * Holder for the product list, purchase history and billing client. historyLoaded starts false.
  */
 public class SubscriptionState
 {
-    public ArrayList<j_2> skuDetails=new ArrayList<>();
+    public ArrayList<ProductDetails> productDetails=new ArrayList<>();
     public ArrayList<PurchaseHistoryRecord> purchaseHistory=new ArrayList<>();
-    public d_2 billingClient;
-    public Boolean ready=false;
+    public BillingClient client;
+    public Boolean historyLoaded=false;
 }

@@ -23,8 +23,8 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.http.Field;
 
-import app.AppConfig;
-import app.Prefs;
+import config.AppConfig;
+import config.Prefs;
 
 /**
  * Sends the tokens of the given records to the server and stores the returned statuses in the
@@ -117,7 +117,7 @@ public class ExpiredPurchaseSync
                 // field "data".
                 String encoded= Base64.encodeToString(bytes,Base64.URL_SAFE|Base64.NO_WRAP);
                 // ".com" is appended, so the configured domain must not include it.
-                String url= AppConfig.server.scheme+"://"+ AppConfig.server.domain+".com";
+                String url= AppConfig.server.scheme+"://"+ AppConfig.server.host+".com";
                 final Retrofit retrofit=new Retrofit.Builder()
                         .baseUrl(url)
                         .build();

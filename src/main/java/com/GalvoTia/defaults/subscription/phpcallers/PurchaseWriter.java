@@ -20,8 +20,8 @@ import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.http.Field;
 
-import app.AppConfig;
-import app.Prefs;
+import config.AppConfig;
+import config.Prefs;
 
 /**
  * Posts the given purchase records to the server with computed start and expiry dates. It then
@@ -153,7 +153,7 @@ public class PurchaseWriter
             }
 
             String encoded= Base64.encodeToString(bytes,Base64.URL_SAFE|Base64.NO_WRAP);
-            String url= AppConfig.server.scheme+"://"+ AppConfig.server.domain+".com";
+            String url= AppConfig.server.scheme+"://"+ AppConfig.server.host+".com";
             final Retrofit retrofit=new Retrofit.Builder()
                     .baseUrl(url)
                     .build();

@@ -1,0 +1,5 @@
+// Stand-in for Google Play Billing (no registry serves it here): answers unpaid.
+package com.android.billingclient.api;
+
+public class ProductDetails {
+}
