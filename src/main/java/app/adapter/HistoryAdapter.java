@@ -36,9 +36,8 @@ import java.util.Locale;
 
 import k9.g_2;
 
-import qb.e_2;
-
-import vb.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Lists translation history rows, each showing the input text and up to five outputs. Index 0 is
@@ -276,9 +275,9 @@ public class HistoryAdapter extends ArrayAdapter<HistoryItem> {
                     inputStreamReader.close();
 
 
-                    e_2 converter = new e_2();
-                    Type type = new a_2<ArrayList<HistoryItem>>(){}.d();
-                    ArrayList<HistoryItem> loadedItems = converter.i(stringBuilder.toString(), type);
+                    Gson converter = new Gson();
+                    Type type = new TypeToken<ArrayList<HistoryItem>>(){}.getType();
+                    ArrayList<HistoryItem> loadedItems = converter.fromJson(stringBuilder.toString(), type);
 
                     this.items.addAll(loadedItems);
 
@@ -571,8 +570,8 @@ public class HistoryAdapter extends ArrayAdapter<HistoryItem> {
      */
     public void saveHistory() {
         try {
-            e_2 converter = new e_2();
-            Type type = new a_2<ArrayList<HistoryItem> >(){}.d();
+            Gson converter = new Gson();
+            Type type = new TypeToken<ArrayList<HistoryItem> >(){}.getType();
             ArrayList historyItems = new ArrayList<HistoryItem>();
 
             // only the 10 newest entries are stored
@@ -585,7 +584,7 @@ public class HistoryAdapter extends ArrayAdapter<HistoryItem> {
             }
 
 
-            String json = converter.s(historyItems, type);
+            String json = converter.toJson(historyItems, type);
             // MODE_PRIVATE replaces the existing file contents rather than appending.
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(this.context.openFileOutput("previous.dat", Context.MODE_PRIVATE));
             outputStreamWriter.write(json);

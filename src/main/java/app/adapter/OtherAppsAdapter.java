@@ -30,7 +30,6 @@ import lb.d_2;
 import lb.j_2;
 import lb.k_2;
 import model.AppItem;
-import toast.Toaster;
 import config.AppConfig;
 import config.Prefs;
 
@@ -236,7 +235,7 @@ public ThumbnailSuccessListener(String name, long updatedTimeMillis,
 public void onSuccess(c_2.a_2 snapshot) {
   // The version is saved only once the file exists, so the stored value matches the cached
   // contents.
-  Prefs.saveVersion(name, version);
+  Prefs.putLong(name, version);
   Drawable tick = Drawable.createFromPath(file
           .getAbsolutePath());
   view.setImageDrawable(tick);
@@ -259,7 +258,7 @@ public void onSuccess(c_2.a_2 snapshot) {
 			if (TranslatorMainActivity.instance.isFinishing()) {
 
 			} else {
-				Toaster.makeText(
+				Toast.makeText(
 						AppConfig.context,
 						context.getString(R.string.transcant_open_play),
 						Toast.LENGTH_SHORT).show();

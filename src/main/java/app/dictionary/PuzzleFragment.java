@@ -22,9 +22,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.core.view.ViewCompat;
 
 import com.GalvoTia.translator.R;
 import com.GalvoTia.translator.ui.BrowserActivity;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -40,9 +46,6 @@ import config.Prefs;
 
 import fe.d_2;
 
-import i8.i_2;
-import i8.n_2;
-
 import java.util.HashMap;
 
 import m5.a_2;
@@ -50,12 +53,7 @@ import m5.b_2;
 
 import model.LinkItem;
 
-import s0.h1_2;
-
-import y4.c_2;
 import y4.e_2;
-import y4.f_2;
-import y4.g_2;
 import y4.j_2;
 import y4.t_2;
 import y4.u_2;
@@ -162,8 +160,8 @@ public class PuzzleFragment extends BaseFragment {
         float cornerRadius = context.getResources().getDimension(R.dimen.corner_radius);
 
         // Create a rounded drawable with the specified corner radius
-        n_2 shapeModel = new n_2().v().q(0, cornerRadius).m();
-        Drawable drawable = new i_2(shapeModel);
+        ShapeAppearanceModel shapeModel = new ShapeAppearanceModel().toBuilder().setAllCorners(0, cornerRadius).build();
+        Drawable drawable = new MaterialShapeDrawable(shapeModel);
 
         // Colours are stored without the leading '#', so "FF0000" becomes "#FF0000".
         // Color.parseColor throws IllegalArgumentException on a malformed value, which ends
@@ -171,7 +169,7 @@ public class PuzzleFragment extends BaseFragment {
         drawable.setColorFilter(Color.parseColor("#" + backgroundColor), PorterDuff.Mode.SRC_ATOP);
         tv.setTextColor(Color.parseColor("#" + backgroundColor));
         // Apply the background to your view
-        h1_2.y0(tv, drawable);
+        ViewCompat.setBackground(tv, drawable);
     }
 
     /**
@@ -206,21 +204,21 @@ public class PuzzleFragment extends BaseFragment {
                     // Create a new ad view.
                     adView = new AdView(context);
                     adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
-                    f_2 adRequest =
-                            new f_2.a_2().c();
-                    g_2 adSize = getAdSize();
+                    AdRequest adRequest =
+                            new AdRequest.Builder().build();
+                    AdSize adSize = getAdSize();
 
                     // Set the ad size on the ad view.
                     adView.setAdSize(adSize);
                     adContainer.addView(adView);
 
                     // Start loading the ad.
-                    adView.b(adRequest);
+                    adView.loadAd(adRequest);
 
-                    adView.setAdListener(new c_2() {
+                    adView.setAdListener(new AdListener() {
                         @Override
-                        public void y() {
-                            super.y();
+                        public void onAdLoaded() {
+                            super.onAdLoaded();
                             adView.setVisibility(View.VISIBLE);
                         }
                     });
@@ -274,7 +272,7 @@ public class PuzzleFragment extends BaseFragment {
             // their place in adContainer are kept; only clearAds() resets them.
             if (adView != null) {
                 adView.setVisibility(View.GONE);
-                adView.a();
+                adView.destroy();
             }
 
             if (bannerView != null) {
@@ -285,10 +283,10 @@ public class PuzzleFragment extends BaseFragment {
     }
 
     /* Returns the current adSize to show admob ads */
-    public final g_2 getAdSize() {
+    public final AdSize getAdSize() {
         // Determine the screen width (less decorations) to use for the ad width.
-        if (k() != null) {
-            Display display = k().getWindowManager().getDefaultDisplay();
+        if (getActivity() != null) {
+            Display display = getActivity().getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
 
@@ -299,10 +297,10 @@ public class PuzzleFragment extends BaseFragment {
             int adWidth = (int) (widthPixels / density);
 
             // Get the ad size for this width.
-            return g_2.a(context, adWidth);
+            return AdSize.getAdaptiveSize(context, adWidth);
         } else {
-            // Without k() the display cannot be measured, so the fixed g_2.o size is returned.
-            return g_2.o;
+            // Without getActivity() the display cannot be measured, so the fixed AdSize.o size is returned.
+            return AdSize.o;
         }
     }
 
@@ -319,14 +317,14 @@ public class PuzzleFragment extends BaseFragment {
     }
 
     @Override
-    public void p0(Bundle savedInstanceState) {
-        super.p0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Everything that builds views or requests ads uses context, so none of it may run before
         // this assignment.
-        context = t();
-        if (p() != null) {
-            firstArg = p().getString(ARG_PARAM1);
-            secondArg = p().getString(ARG_PARAM2);
+        context = getContext();
+        if (getArguments() != null) {
+            firstArg = getArguments().getString(ARG_PARAM1);
+            secondArg = getArguments().getString(ARG_PARAM2);
         }
     }
 
@@ -336,19 +334,19 @@ public class PuzzleFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_puzzle, container, false);
         // Prefs is initialised before the Prefs reads in loadAds, the native ad check and
         // loadLinks below.
-        Prefs.init(t());
+        Prefs.init(getContext());
         adContainer = view.findViewById(R.id.adLinearLayout);
         linksContainer = view.findViewById(R.id.linksadd);
 
-        // The buttons map to fixed positions in AppConfig.puzzleSet.puzzles, from English at 0 to
+        // The buttons map to fixed positions in AppConfig.dictionary.wordles, from English at 0 to
         // Russian at 4, so the list order must follow this sequence.
         Button btnEnglish = (Button) view.findViewById(R.id.btnEnglish);
         btnEnglish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // open english puzzle
-                if (AppConfig.puzzleSet.puzzles != null && AppConfig.puzzleSet.puzzles.size() > 0) {
-                    openPage(AppConfig.puzzleSet.puzzles.get(0).title, AppConfig.puzzleSet.puzzles.get(0).url, null);
+                if (AppConfig.dictionary.wordles != null && AppConfig.dictionary.wordles.size() > 0) {
+                    openPage(AppConfig.dictionary.wordles.get(0).title, AppConfig.dictionary.wordles.get(0).link, null);
                 }
             }
         });
@@ -358,8 +356,8 @@ public class PuzzleFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // open german puzzle
-                if (AppConfig.puzzleSet.puzzles != null && AppConfig.puzzleSet.puzzles.size() > 0) {
-                    openPage(AppConfig.puzzleSet.puzzles.get(1).title, AppConfig.puzzleSet.puzzles.get(1).url, null);
+                if (AppConfig.dictionary.wordles != null && AppConfig.dictionary.wordles.size() > 0) {
+                    openPage(AppConfig.dictionary.wordles.get(1).title, AppConfig.dictionary.wordles.get(1).link, null);
                 }
             }
         });
@@ -369,8 +367,8 @@ public class PuzzleFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // open italian puzzle
-                if (AppConfig.puzzleSet.puzzles != null && AppConfig.puzzleSet.puzzles.size() > 0) {
-                    openPage(AppConfig.puzzleSet.puzzles.get(2).title, AppConfig.puzzleSet.puzzles.get(2).url, null);
+                if (AppConfig.dictionary.wordles != null && AppConfig.dictionary.wordles.size() > 0) {
+                    openPage(AppConfig.dictionary.wordles.get(2).title, AppConfig.dictionary.wordles.get(2).link, null);
                 }
             }
         });
@@ -380,8 +378,8 @@ public class PuzzleFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // open spanish puzzle
-                if (AppConfig.puzzleSet.puzzles != null && AppConfig.puzzleSet.puzzles.size() > 0) {
-                    openPage(AppConfig.puzzleSet.puzzles.get(3).title, AppConfig.puzzleSet.puzzles.get(3).url, null);
+                if (AppConfig.dictionary.wordles != null && AppConfig.dictionary.wordles.size() > 0) {
+                    openPage(AppConfig.dictionary.wordles.get(3).title, AppConfig.dictionary.wordles.get(3).link, null);
                 }
             }
         });
@@ -391,8 +389,8 @@ public class PuzzleFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // open russian puzzle
-                if (AppConfig.puzzleSet.puzzles != null && AppConfig.puzzleSet.puzzles.size() > 0) {
-                    openPage(AppConfig.puzzleSet.puzzles.get(4).title, AppConfig.puzzleSet.puzzles.get(4).url, null);
+                if (AppConfig.dictionary.wordles != null && AppConfig.dictionary.wordles.size() > 0) {
+                    openPage(AppConfig.dictionary.wordles.get(4).title, AppConfig.dictionary.wordles.get(4).link, null);
                 }
             }
         });
@@ -412,30 +410,30 @@ public class PuzzleFragment extends BaseFragment {
     }
 
     @Override
-    public void F0() {
+    public void onPause() {
         if (adView != null) {
             adView.c();
         }
-        super.F0();
+        super.onPause();
     }
 
     @Override
-    public void K0() {
+    public void onResume() {
         if (adView != null) {
             adView.d();
         }
-        super.K0();
+        super.onResume();
     }
 
     @Override
-    public void u0() {
+    public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         if (bannerView != null) {
             bannerView.destroy();
         }
-        super.u0();
+        super.onDestroy();
     }
 
     @Override
@@ -448,8 +446,8 @@ public class PuzzleFragment extends BaseFragment {
         //clear the adview if not null
         if (adView != null) {
             // Release the AdView.
-            adView.a();
-            // Nulled so that u0() and the ADMOB-off branch of loadAds do not act on this view
+            adView.destroy();
+            // Nulled so that onDestroy() and the ADMOB-off branch of loadAds do not act on this view
             // again.
             adView = null; // Reset the adView reference.
         }
@@ -658,7 +656,7 @@ public class PuzzleFragment extends BaseFragment {
             // This allows you to configure the ad loader and load an ad.
             builder
                     .e(
-                            new c_2() {
+                            new AdListener() {
                                 @Override
                                 public void q(j_2 loadAdError) {
                                     // remove the ad container
@@ -670,7 +668,7 @@ public class PuzzleFragment extends BaseFragment {
                             })
                     .a() //construct the adloader
                     // request the ad with default settings
-                    .a(new f_2.a_2().c());
+                    .a(new AdRequest.Builder().build());
         } else {
             //ad already loaded so display it
             container.removeAllViews();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.GalvoTia.translator.R;
 
@@ -18,7 +18,7 @@ import java.util.HashMap;
  * Pager over four fixed tabs. Fragments are created lazily and cached in fragments, so each
  * position always returns the same instance.
  */
-public class TabPagerAdapter extends x_2 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     public HashMap<Integer, BaseFragment> fragments = new HashMap<>();
     public final Context context;
 
@@ -28,23 +28,23 @@ public class TabPagerAdapter extends x_2 {
     }
 
     public void refreshAll(){
-        // Goes through u(i), so this also creates tabs not built yet. Every tab fragment must
+        // Goes through getItem(i), so this also creates tabs not built yet. Every tab fragment must
         // extend BaseFragment for the cast.
-        for (int i=0; i<e(); i++){
-            Fragment f = u(i);
+        for (int i=0; i<getCount(); i++){
+            Fragment f = getItem(i);
             BaseFragment bF = (BaseFragment)f;
             bF.refresh();
         }
     }
 
     @Override
-    public int e() {
-        // Must match the cases in g() and u().
+    public int getCount() {
+        // Must match the cases in getPageTitle() and getItem().
         return 4;
     }
 
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
         switch (position) {
             case 0:
                 return context.getResources().getString(R.string.transtranslate);
@@ -61,7 +61,7 @@ public class TabPagerAdapter extends x_2 {
     }
 
     @Override
-    public Fragment u(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 if (fragments.get(position) == null) {
@@ -97,24 +97,24 @@ public class TabPagerAdapter extends x_2 {
 
     public void clearAllAds(){
         // clear all ads in all fragments
-        for (int i=0; i<e(); i++){
-            BaseFragment bf = (BaseFragment) u(i);
+        for (int i=0; i<getCount(); i++){
+            BaseFragment bf = (BaseFragment) getItem(i);
             bf.clearAds();
         }
     }
 
     public void clearAllLinks(){
         // clear links in all fragments
-        for (int i=0; i<e(); i++){
-            BaseFragment bf = (BaseFragment) u(i);
+        for (int i=0; i<getCount(); i++){
+            BaseFragment bf = (BaseFragment) getItem(i);
             bf.clearLinks();
         }
     }
 
     public void loadAllAds() {
         // load ads in all fragments
-        for (int i=0; i<e(); i++){
-            BaseFragment bf = (BaseFragment) u(i);
+        for (int i=0; i<getCount(); i++){
+            BaseFragment bf = (BaseFragment) getItem(i);
             //only load ads if allowed
             if (Prefs.getBoolean("ENABLEADS", true)) {
                 bf.loadAds();

@@ -49,6 +49,12 @@ import com.GalvoTia.defaults.phpcallers.WordFetcher;
 import com.GalvoTia.defaults.phpcallers.WordWriter;
 import com.GalvoTia.translator.R;
 import com.github.ybq.android.spinkit.SpinKitView;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.gson.Gson;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -57,22 +63,24 @@ import com.smaato.sdk.banner.widget.BannerError;
 import com.smaato.sdk.banner.widget.BannerView;
 
 import model.LinkItem;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 import app.resources.AppUtils;
 import app.resources.BaseFragment;
 import config.AppConfig;
 import config.Prefs;
 import app.translator.WordResult;
 
-import i8.i_2;
-import i8.n_2;
-
 import java.util.HashMap;
 import java.util.Locale;
 
-import rg.r_2;
-import rg.v_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.ViewCompat;
 
-import s0.h1_2;
+import menus.BottomMenu;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import y4.j_2;
 
@@ -113,10 +121,10 @@ public class WordDefinitionsFragment extends BaseFragment {
             String res = b.getString("data");
             if (res.length() > 0) {
                 try {
-                    qb.e_2 con = new qb.e_2();
+                    Gson con = new Gson();
                     WordResult[] result = null;
                     try {
-                        result = con.h(res, WordResult[].class);
+                        result = con.fromJson(res, WordResult[].class);
                     } catch (Exception e2) {
                         result = new WordResult[0];
                     }
@@ -151,21 +159,21 @@ public class WordDefinitionsFragment extends BaseFragment {
     /**
      * One client is shared by every lookup task's background call.
      */
-    public final r_2 httpClient = new r_2();
+    public final OkHttpClient httpClient = new OkHttpClient();
     public String userAgent = "Mozilla/5.0 (Android 10; Mobile; rv:68.0) Gecko/68.0 Firefox/68.0";
 
     @Override
-    public void F0() {
+    public void onPause() {
         if (adView != null) {
             adView.c();
         }
-        super.F0();
+        super.onPause();
     }
 
     @Override
     public void clearAds() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
             adView = null;
         }
         if (smaatoBannerView != null) {
@@ -185,20 +193,20 @@ public class WordDefinitionsFragment extends BaseFragment {
     }
 
     @Override
-    public void K0() {
+    public void onResume() {
         if (adView != null) {
             adView.d();
         }
-        super.K0();
+        super.onResume();
     }
 
     @Override
-    public void refreshWebLinks() {
+    public void refresh() {
         loadWebLinks();
     }
 
     @Override
-    public void loadBannerAd() {
+    public void loadAds() {
         if (AppUtils.isPremium()) {
             return;
         }
@@ -216,16 +224,16 @@ public class WordDefinitionsFragment extends BaseFragment {
                 case "admob":
                     //by default
                     adView = new AdView(context);
-                    adView.setAdUnitId(T(R.string.banner_ad_unit_id));
-                    y4.f_2 adRequest = new y4.f_2.a_2().c();
-                    y4.g_2 adSize = getAdSize();
+                    adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    AdSize adSize = getAdSize();
                     adView.setAdSize(adSize);
                     bannerContainer.addView(adView);
-                    adView.b(adRequest);
-                    adView.setAdListener(new y4.c_2() {
+                    adView.loadAd(adRequest);
+                    adView.setAdListener(new AdListener() {
                         @Override
-                        public void y() {
-                            super.y();
+                        public void onAdLoaded() {
+                            super.onAdLoaded();
                             adView.setVisibility(View.VISIBLE);
                         }
                     });
@@ -234,7 +242,7 @@ public class WordDefinitionsFragment extends BaseFragment {
                     //smaato version
                     smaatoBannerView = new BannerView(context);
                     // Smaato always uses the fixed 320x50 size, not the width from getAdSize.
-                    smaatoBannerView.loadAd(T(R.string.smaato_ads), BannerAdSize.XX_LARGE_320x50);
+                    smaatoBannerView.loadAd(getString(R.string.smaato_ads), BannerAdSize.XX_LARGE_320x50);
                     smaatoBannerView.setEventListener(new BannerView.EventListener() {
                         @Override
                         public void onAdLoaded(BannerView bannerView) {
@@ -268,7 +276,7 @@ public class WordDefinitionsFragment extends BaseFragment {
         } else {
             if (adView != null) {
                 adView.setVisibility(View.GONE);
-                adView.a();
+                adView.destroy();
             }
             if (smaatoBannerView != null) {
                 smaatoBannerView.setVisibility(View.GONE);
@@ -320,7 +328,7 @@ public class WordDefinitionsFragment extends BaseFragment {
                             @Override
                             public void onClick(View v) {
                                 String tag = v.getTag().toString();
-                                fe.d_2.e(context, T(R.string.opening_page) + " " + AppConfig.links[Integer.parseInt(tag)].title, Toast.LENGTH_LONG).show();
+                                fe.d_2.e(context, getString(R.string.opening_page) + " " + AppConfig.links[Integer.parseInt(tag)].title, Toast.LENGTH_LONG).show();
                                 showWebDialog(AppConfig.links[Integer.parseInt(tag)].title, AppConfig.links[Integer.parseInt(tag)].url, AppConfig.links[Integer.parseInt(tag)].scripts);
                             }
                         });
@@ -342,22 +350,22 @@ public class WordDefinitionsFragment extends BaseFragment {
     public void applyLinkStyle(TextView tw, String bordercolor, String textcolor) {
         float radius = context.getResources().getDimension(R.dimen.corner_radius);
         // corner family 0: rounded corners
-        n_2 shapeAppearanceModel = new n_2().v().q(0, radius).m();
-        Drawable shapeDrawable = new i_2(shapeAppearanceModel);
+        ShapeAppearanceModel shapeAppearanceModel = new ShapeAppearanceModel().toBuilder().setAllCorners(0, radius).build();
+        Drawable shapeDrawable = new MaterialShapeDrawable(shapeAppearanceModel);
 
         shapeDrawable.setColorFilter(Color.parseColor("#" + textcolor), PorterDuff.Mode.SRC_ATOP);
         tw.setTextColor(Color.parseColor("#" + textcolor));
 
-        h1_2.y0(tw, shapeDrawable);
+        ViewCompat.setBackground(tw, shapeDrawable);
     }
 
     /**
      * The width is in dp, truncated: 1080 pixels at density 2.625 gives 411.
      */
-    public final y4.g_2 getAdSize() {
-        if (k() != null) {
+    public final AdSize getAdSize() {
+        if (getActivity() != null) {
             // Determine the screen width (less decorations) to use for the ad width.
-            Display display = k().getWindowManager().getDefaultDisplay();
+            Display display = getActivity().getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
 
@@ -367,11 +375,11 @@ public class WordDefinitionsFragment extends BaseFragment {
             int adWidth = (int) (widthPixels / density);
 
             // Ad size for this width
-            return y4.g_2.a(context, adWidth);
+            return AdSize.getAdaptiveSize(context, adWidth);
         }
         //fallback size when there is no activity
         else {
-            return y4.g_2.o;
+            return AdSize.o;
         }
     }
 
@@ -396,23 +404,23 @@ public class WordDefinitionsFragment extends BaseFragment {
      * which the caller ignores.
      */
     public String parseDefinitions(String HTMLString) {
-        mh.i_2 e_1 = jh.a_2.a(HTMLString).m0("id", "top-definitions-section").d();
-        mh.i_2 e1_1 = e_1.C();
-        mh.i_2 e2_1 = e1_1.n0("href", "thesaurus.com").d().C();
-        e2_1.G();
+        Element e_1 = Jsoup.parse(HTMLString).getElementsByAttributeValue("id", "top-definitions-section").first();
+        Element e1_1 = e_1.parent();
+        Element e2_1 = e1_1.getElementsByAttributeValueContaining("href", "thesaurus.com").first().parent();
+        e2_1.remove();
 
-        e1_1.p0("button").g();
+        e1_1.getElementsByTag("button").remove();
 
         secondMoreButton.setVisibility(View.VISIBLE);
         resultText.setVisibility(View.VISIBLE);
-        resultText.setText(Html.fromHtml(e1_1.s0()));
+        resultText.setText(Html.fromHtml(e1_1.html()));
         // Writes the shown definition back to the server with the stored "UID" (empty when unset),
         // the current input text lowercased and "en". Later WordFetcher lookups for that word can
         // then be answered by the server.
         String deviceId = Prefs.getString("UID", "");
 
-        WordWriter wordwriter = new WordWriter(AppConfig.remoteSettings.serverUrl, deviceId, searchInput.getText().toString().toLowerCase(), resultText.getText().toString(), "en");
-        wordwriter.send();
+        WordWriter wordwriter = new WordWriter(searchInput.getText().toString().toLowerCase(), deviceId, resultText.getText().toString(), "", "en");
+        wordwriter.start6();
         return "";
     }
 
@@ -532,15 +540,15 @@ public class WordDefinitionsFragment extends BaseFragment {
     public String fetchDefinitionHtml(String url1) {
         final StringBuilder content = new StringBuilder();
         try {
-            rg.t_2 request = new rg.t_2.a_2()
-                    .a("User-Agent", "Mozilla/5.0 (Linux; Android 6.0; MotoG3 Build/MPIS24.65-33.1-2-16) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/66.0.3359.126 Mobile Safari/537.36")
-                    .a("Accept-Charset", "UTF-8")
-                    .a("Accept","text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,*/*;q=0.8")
-                    .o(url1)
-                    .b();
-            try (v_2 response = httpClient.newCall(request).execute()) {
-                if (response.m() == 200) {
-                    content.append(response.a().string());
+            Request request = new Request.Builder()
+                    .header("User-Agent", "Mozilla/5.0 (Linux; Android 6.0; MotoG3 Build/MPIS24.65-33.1-2-16) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/66.0.3359.126 Mobile Safari/537.36")
+                    .header("Accept-Charset", "UTF-8")
+                    .header("Accept","text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,*/*;q=0.8")
+                    .url(url1)
+                    .build();
+            try (Response response = httpClient.newCall(request).execute()) {
+                if (response.code() == 200) {
+                    content.append(response.body().string());
                 }
             }
         } catch (Exception e) {
@@ -587,14 +595,14 @@ public class WordDefinitionsFragment extends BaseFragment {
 
             builder.g(adOptions);
 
-            y4.e_2 adLoader = builder.e(new y4.c_2() {
+            y4.e_2 adLoader = builder.e(new AdListener() {
                 @Override
                 public void q(j_2 errorCode) {
                     container.removeAllViews();
                     container.setVisibility(View.GONE);
                 }
             }).a();
-            adLoader.a(new y4.f_2.a_2().c());
+            adLoader.a(new AdRequest.Builder().build());
         } else {
             container.removeAllViews();
             if (nativeAdHolder.visibility == View.VISIBLE) {
@@ -608,29 +616,29 @@ public class WordDefinitionsFragment extends BaseFragment {
     }
 
     public final void copyToClipboard(EditText et) {
-        if (k() == null) {
+        if (getActivity() == null) {
             return;
         }
         //only copy non-empty text
         if (et.getText().toString().length() != 0) {
             try {
-                ClipboardManager clipboard = (ClipboardManager) k().getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = android.content.ClipData.newPlainText("Copy", et.getText().toString());
                 clipboard.setPrimaryClip(clip);
             } catch (Exception e) {
 
             }
 
-            fe.d_2.e(context, N().getString(R.string.transcopy), Toast.LENGTH_SHORT).show();
+            fe.d_2.e(context, getResources().getString(R.string.transcopy), Toast.LENGTH_SHORT).show();
         } else {
-            fe.d_2.h(context, N().getString(R.string.transcopyfail), Toast.LENGTH_SHORT).show();
+            fe.d_2.h(context, getResources().getString(R.string.transcopyfail), Toast.LENGTH_SHORT).show();
         }
     }
 
-    public void showCloseMenu(final androidx.appcompat.app.a_2 dialog, final WebView wv) {
-        new kc.a_2.d_2(dialog.getContext(), new kc.a_2.c_2() {
+    public void showCloseMenu(final AlertDialog dialog, final WebView wv) {
+        new BottomMenu.Builder(dialog.getContext(), new BottomMenu.Callback() {
             @Override
-            public void a(MenuItem item) {
+            public void onItemSelected(MenuItem item) {
                 if (item.getItemId() == R.id.action_close) {
                     // The WebView is destroyed before the dialog closes. Menu items other than
                     // action_close do nothing.
@@ -640,10 +648,10 @@ public class WordDefinitionsFragment extends BaseFragment {
             }
 
             @Override
-            public void b(MenuInflater menuInflater, Menu menu) {
+            public void onCreateMenu(MenuInflater menuInflater, Menu menu) {
                 menuInflater.inflate(R.menu.option_bottom_alert_no_translate, menu);
             }
-        }).b();
+        }).show();
     }
 
     public final void showInputMenu(View view) {
@@ -703,20 +711,20 @@ public class WordDefinitionsFragment extends BaseFragment {
     }
 
     /**
-     * Reassigns bannerContainer to the dialog's own ad container. The loadBannerAd call below
+     * Reassigns bannerContainer to the dialog's own ad container. The loadAds call below
      * fills that container, and every later banner call from this fragment, clearAds included,
      * works on it rather than on the fragment's container.
      */
     public final void showWebDialog(final String title, final String target, final String[] scripts) {
-        androidx.appcompat.app.a_2.a_3 wvBuilder;
-        androidx.appcompat.app.a_2 dialog;
+        AlertDialog.Builder wvBuilder;
+        AlertDialog dialog;
 
-        wvBuilder = new androidx.appcompat.app.a_2.a_3(context, R.style.Theme_AppCompat_Light_NoActionBar_FullScreen);
+        wvBuilder = new AlertDialog.Builder(context, R.style.Theme_AppCompat_Light_NoActionBar_FullScreen);
         View v = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.alertwebview, null);
 
-        wvBuilder.l(v);
-        final LollipopFixedWebView wv = (LollipopFixedWebView) v.findViewById(com.smaato.sdk.R.id.webView);
+        wvBuilder.setView(v);
+        final LollipopFixedWebView wv = (LollipopFixedWebView) v.findViewById(R.id.webView);
         final ProgressBar pbar = (ProgressBar) v.findViewById(R.id.pB1);
 
         bannerContainer = (LinearLayout) v.findViewById(R.id.adView);
@@ -804,9 +812,9 @@ public class WordDefinitionsFragment extends BaseFragment {
 
         wv.loadUrl(target);
 
-        loadBannerAd();
+        loadAds();
 
-        dialog = wvBuilder.m();
+        dialog = wvBuilder.show();
 
         // Back key opens the close menu
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -845,12 +853,12 @@ public class WordDefinitionsFragment extends BaseFragment {
     }
 
     @Override
-    public void p0(Bundle savedInstanceState) {
-        super.p0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View t0(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                    ViewGroup container,
                    Bundle savedInstanceState) {
         View rootView = null;
@@ -874,7 +882,7 @@ public class WordDefinitionsFragment extends BaseFragment {
                     loadingView.setVisibility(View.VISIBLE);
                     resultText.setVisibility(View.GONE);
                     secondMoreButton.setVisibility(View.GONE);
-                    WordFetcher wordFetcher = new WordFetcher(AppConfig.remoteSettings.serverUrl, word, "en", responseHandler);
+                    WordFetcher wordFetcher = new WordFetcher(word, Prefs.getString("packagename", ""), "en", responseHandler);
 
                     wordFetcher.start5();
                 }
@@ -920,10 +928,10 @@ public class WordDefinitionsFragment extends BaseFragment {
 
         //animations
         loadingView = rootView.findViewById(R.id.spin_kit);
-        // Both containers must be assigned before loadBannerAd and loadWebLinks use them.
+        // Both containers must be assigned before loadAds and loadWebLinks use them.
         bannerContainer = (LinearLayout) rootView.findViewById(R.id.adView);
         linksContainer = (LinearLayout) rootView.findViewById(R.id.linksadd);
-        loadBannerAd();
+        loadAds();
 
         //load native ad
         nativeAdContainer = (LinearLayout) rootView.findViewById(R.id.nativeads);
@@ -940,10 +948,10 @@ public class WordDefinitionsFragment extends BaseFragment {
     }
 
     @Override
-    public void u0() {
-        super.u0();
+    public void onDestroy() {
+        super.onDestroy();
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
     }
 

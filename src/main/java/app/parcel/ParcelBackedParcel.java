@@ -1,5 +1,8 @@
 package app.parcel;
 
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -56,6 +59,15 @@ public class ParcelBackedParcel extends VersionedParcel {
     }
 
     @Override
+    public void writeByteArray(byte [] b, int offset, int len) {
+        // Same layout as writeByteArray(byte[]), with the length of the written range.
+        if(b != null) {
+            parcel.writeInt(len);
+            parcel.writeByteArray(b, offset, len);
+        } else parcel.writeInt(-1);
+    }
+
+    @Override
     public void writeCharSequence(CharSequence s) {
         TextUtils.writeToParcel(s, parcel, 0);
     }
@@ -63,6 +75,36 @@ public class ParcelBackedParcel extends VersionedParcel {
     @Override
     public void writeInt(int v) {
         parcel.writeInt(v);
+    }
+
+    @Override
+    public void writeLong(long v) {
+        parcel.writeLong(v);
+    }
+
+    @Override
+    public void writeFloat(float v) {
+        parcel.writeFloat(v);
+    }
+
+    @Override
+    public void writeDouble(double v) {
+        parcel.writeDouble(v);
+    }
+
+    @Override
+    public void writeStrongBinder(IBinder b) {
+        parcel.writeStrongBinder(b);
+    }
+
+    @Override
+    public void writeStrongInterface(IInterface i) {
+        parcel.writeStrongInterface(i);
+    }
+
+    @Override
+    public void writeBundle(Bundle b) {
+        parcel.writeBundle(b);
     }
 
     @Override
@@ -142,6 +184,32 @@ public class ParcelBackedParcel extends VersionedParcel {
     @Override
     public int readInt() {
         return parcel.readInt();
+    }
+
+    @Override
+    public long readLong() {
+        return parcel.readLong();
+    }
+
+    @Override
+    public float readFloat() {
+        return parcel.readFloat();
+    }
+
+    @Override
+    public double readDouble() {
+        return parcel.readDouble();
+    }
+
+    @Override
+    public IBinder readStrongBinder() {
+        return parcel.readStrongBinder();
+    }
+
+    @Override
+    public Bundle readBundle() {
+        // Same class loader as readParcelable.
+        return parcel.readBundle(getClass().getClassLoader());
     }
 
     @Override

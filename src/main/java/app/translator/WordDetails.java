@@ -27,35 +27,35 @@ public class WordDetails
     this.fnPhrase = "";
     this.enPhrase = "";
     this.date = "";
-    Element jsonObject = Jsoup.parse(json, "", Parser.i());
-    // Unlike the lookups below, this one chains d() on the N0 result before the null check.
-    Element languageName_1 = jsonObject.N0("langname").d();
+    Element jsonObject = Jsoup.parse(json, "", Parser.xmlParser());
+    // Unlike the lookups below, this one takes first() of all matching tags before the null check.
+    Element languageName_1 = jsonObject.getElementsByTag("langname").first();
     if (languageName_1 != null) {
-      this.languageName = languageName_1.T0();
+      this.languageName = languageName_1.text();
     }
-    Element wordType_1 = jsonObject.O0("wordtype");
+    Element wordType_1 = jsonObject.selectFirst("wordtype");
     if (wordType_1 != null) {
-      this.wordType = wordType_1.T0();
+      this.wordType = wordType_1.text();
     }
-    Element word_1 = jsonObject.O0("word");
+    Element word_1 = jsonObject.selectFirst("word");
     if (word_1 != null) {
-      this.word = word_1.T0();
+      this.word = word_1.text();
     }
-    Element translation_1 = jsonObject.O0("translation");
+    Element translation_1 = jsonObject.selectFirst("translation");
     if (translation_1 != null) {
-      this.translation = translation_1.T0();
+      this.translation = translation_1.text();
     }
-    Element fnPhrase_1 = jsonObject.O0("fnphrase");
+    Element fnPhrase_1 = jsonObject.selectFirst("fnphrase");
     if (fnPhrase_1 != null) {
-      this.fnPhrase = fnPhrase_1.T0();
+      this.fnPhrase = fnPhrase_1.text();
     }
-    Element enPhrase_1 = jsonObject.O0("enphrase");
+    Element enPhrase_1 = jsonObject.selectFirst("enphrase");
     if (enPhrase_1 != null) {
-      this.enPhrase = enPhrase_1.T0();
+      this.enPhrase = enPhrase_1.text();
     }
-    Element date_1 = jsonObject.O0("date");
+    Element date_1 = jsonObject.selectFirst("date");
     if (date_1 != null) {
-      this.date = date_1.T0();
+      this.date = date_1.text();
     }
   }
 }

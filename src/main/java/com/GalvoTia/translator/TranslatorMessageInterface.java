@@ -15,18 +15,17 @@ import android.util.Log;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import compat.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 import java.io.FileWriter;
 import java.io.UnsupportedEncodingException;
 import java.io.Writer;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import config.AppConfig;
 import config.Prefs;
 
-import util.NotificationChannels;
 import util.NotificationSetup;
 
 /**
@@ -56,7 +55,7 @@ public class TranslatorMessageInterface extends FirebaseMessagingService {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       CharSequence name = getString(R.string.translator_info_channel);
       NotificationSetup.ensure();
-      NotificationChannel mChannel = NotificationChannels.create(channelId,
+      NotificationChannel mChannel = new NotificationChannel(channelId,
           "TranslatorChannel", NotificationManager.IMPORTANCE_HIGH);
       mChannel.setDescription((String) name);
       mChannel.enableLights(true);
@@ -140,7 +139,7 @@ public class TranslatorMessageInterface extends FirebaseMessagingService {
         String msg = msgData;
         // Bodies containing "testtranslator" are neither stored nor shown.
         if (!msg.contains("testtranslator")) {
-          String msgJson = new JsonConverter().encode(msg);
+          String msgJson = new Gson().toJson(msg);
 
           try {
             // Each message overwrites notification.ska with its JSON-encoded text. Write errors

@@ -20,7 +20,6 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.util.Locale;
 
 import config.AppConfig;
-import ui.ToastFactory;
 
 /**
  * Registration screen that reports back to its caller through result codes rather than starting
@@ -53,11 +52,11 @@ public class RegisterActivity extends AppCompatActivity {
                 // Checks run in order and each returns before any request: empty email, then empty
                 // password, then fewer than 6 characters.
                 if (TextUtils.isEmpty(email)) {
-                    ToastFactory.make(getApplicationContext(), getString(R.string.fill_required_fields), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.fill_required_fields), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (TextUtils.isEmpty(password)) {
-                    ToastFactory.make(getApplicationContext(), getString(R.string.fill_required_fields), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.fill_required_fields), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (password.length() < 6) {

@@ -28,7 +28,7 @@ import lb.c_2;
 import lb.d_2;
 import lb.j_2;
 import lb.k_2;
-import toast.Toaster;
+import android.widget.Toast;
 
 /**
  * Shows filteredItems while allItems keeps every offer; getCount and getItem read only
@@ -359,14 +359,14 @@ public class ItemListAdapter
           offer.favorite = Boolean.valueOf(true);
           holder.favButton.setImageResource(17301550);
           OfferStore.addFavoriteIfAbsent(ItemListAdapter.getFavorites(ItemListAdapter.this), offer);
-          Toaster.makeText(ItemListAdapter.this.context, ItemListAdapter.this.context.getResources().getString(R.string.favs_add), 0).show();
+          Toast.makeText(ItemListAdapter.this.context, ItemListAdapter.this.context.getResources().getString(R.string.favs_add), 0).show();
         }
         else
         {
           offer.favorite = Boolean.valueOf(false);
           holder.favButton.setImageResource(17301549);
           OfferStore.removeFavorite(ItemListAdapter.getFavorites(ItemListAdapter.this), offer);
-          Toaster.makeText(ItemListAdapter.this.context, ItemListAdapter.this.context.getResources().getString(R.string.favs_remove), 0).show();
+          Toast.makeText(ItemListAdapter.this.context, ItemListAdapter.this.context.getResources().getString(R.string.favs_remove), 0).show();
         }
       }
     });

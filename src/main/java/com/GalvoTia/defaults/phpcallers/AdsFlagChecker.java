@@ -87,22 +87,22 @@ public class AdsFlagChecker {
                     // Only an exact "OK" sets true, and any other value, including a different
                     // case, sets false.
                     if (phpResponse.status.equals("OK"))
-                        Prefs.put("FORCEADSREMOVAL", true);
+                        Prefs.putBoolean("FORCEADSREMOVAL", true);
                     else
-                        Prefs.put("FORCEADSREMOVAL", false);
+                        Prefs.putBoolean("FORCEADSREMOVAL", false);
 
                     if (phpResponse.flag.equals("OK"))
-                        Prefs.put("B", true);
+                        Prefs.putBoolean("B", true);
                     else
-                        Prefs.put("B", false);
+                        Prefs.putBoolean("B", false);
                     return;
                 }
             } catch (Exception ignored) {
             }
             // Reached on any exception, including a null body or a null JSON field, so both flags
             // default to false.
-            Prefs.put("FORCEADSREMOVAL", false);
-            Prefs.put("B", false);
+            Prefs.putBoolean("FORCEADSREMOVAL", false);
+            Prefs.putBoolean("B", false);
         }
 
         @Override

@@ -97,7 +97,7 @@ public class WordOfDayPoster {
             String encoded = Base64.encodeToString(bytes, Base64.URL_SAFE | Base64.NO_WRAP);
             OkHttpClient client =
                     new OkHttpClient.Builder()
-                            .a(
+                            .addInterceptor(
                                     new Interceptor() {
                                         @Override
                                         public okhttp3.Response intercept(Chain chain)
@@ -105,12 +105,12 @@ public class WordOfDayPoster {
                                             // Passes the request on unchanged and returns the
                                             // response it got.
                                             okhttp3.Response originalResponse = chain.proceed(chain.request());
-                                            originalResponse.m();
+                                            originalResponse.code();
                                             return originalResponse;
                                         }
                                     })
-                            .b();
-            Gson jsonConverter = new GsonBuilder().c().b();
+                            .build();
+            Gson jsonConverter = new GsonBuilder().setLenient().create();
 
             Retrofit builder =
                     new Retrofit.Builder()

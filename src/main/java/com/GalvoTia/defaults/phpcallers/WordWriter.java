@@ -77,14 +77,14 @@ public class WordWriter {
             // The interceptor forwards the request unchanged and returns the same response object.
             OkHttpClient client = new OkHttpClient
                     .Builder()
-                    .a((chain) -> {
+                    .addInterceptor((chain) -> {
                         okhttp3.Response response = chain.proceed(chain.request());
-                        response.m();
+                        response.code();
                         return response;
                     })
                     .build();
 
-            Gson converter = new GsonBuilder().c().create();
+            Gson converter = new GsonBuilder().setLenient().create();
             Retrofit retrofit = new Retrofit
                     .Builder()
                     .addConverterFactory(GsonConverterFactory.create(converter))

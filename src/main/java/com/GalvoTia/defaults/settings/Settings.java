@@ -93,15 +93,15 @@ public class Settings extends Activity {
                     adView.setAdSize(AdSize.o);
                     adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
                     AdRequest adRequest = new AdRequest.Builder()
-                            .c();
+                            .build();
                     // The banner is added to the container before loading, and the callback below
                     // makes it visible again.
                     adContainer.addView(adView);
                     adView.loadAd(adRequest);
                     adView.setAdListener(new AdListener() {
                         @Override
-                        public void y() {
-                            super.y();
+                        public void onAdLoaded() {
+                            super.onAdLoaded();
                             adView.setVisibility(View.VISIBLE);
                         }
                     });
@@ -112,7 +112,7 @@ public class Settings extends Activity {
             // fields keep their references.
             if (adView != null) {
                 adView.setVisibility(View.GONE);
-                adView.a();
+                adView.destroy();
             }
             if (smaatoBanner != null) {
                 smaatoBanner.setVisibility(View.GONE);

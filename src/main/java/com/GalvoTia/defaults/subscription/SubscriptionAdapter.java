@@ -19,9 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.GalvoTia.defaults.subscription.phpcallers.ExpiredPurchaseSync;
 import com.GalvoTia.translator.R;
 import com.android.billingclient.api.PurchaseHistoryRecord;
-import com.android.billingclient.api.j_2;
+import com.android.billingclient.api.ProductDetails;
 
-import ui.Toaster;
 import config.AppConfig;
 import config.Prefs;
 
@@ -43,7 +42,7 @@ public class SubscriptionAdapter extends BaseAdapter
     public List<com.android.billingclient.api.PurchaseHistoryRecord> purchases=null;
     public AdHost callback;
     /**
-     * Keyed by the first entry of b() of each record. A later record with the same key replaces
+     * Keyed by the first entry of f() of each record. A later record with the same key replaces
      * the earlier one.
      */
     public HashMap<String, com.android.billingclient.api.PurchaseHistoryRecord> purchasesBySku=new HashMap<>();
@@ -114,7 +113,7 @@ public class SubscriptionAdapter extends BaseAdapter
      * Items are appended, so calling this twice lists each product twice. Message 4 makes the
      * redraw run on the handler's thread.
      */
-    public void addItems(List<j_2> data)
+    public void addItems(List<ProductDetails> data)
     {
 
         for (int i=0;i<data.size();i++)
@@ -134,7 +133,7 @@ public class SubscriptionAdapter extends BaseAdapter
         for(PurchaseHistoryRecord record:list)
         {
             // Only the first entry is used as the key.
-            purchasesBySku.put(record.b().get(0),record);
+            purchasesBySku.put(record.f().get(0),record);
         }
         new ExpiredPurchaseSync(list,adsHandler,statusByToken,refreshHandler).sync();
     }
@@ -195,7 +194,7 @@ public class SubscriptionAdapter extends BaseAdapter
         }
 
         SimpleDateFormat dateFormat=new SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
-        // Product c() is matched against the b().get(0) key stored in setPurchases.
+        // Product c() is matched against the f().get(0) key stored in setPurchases.
         PurchaseHistoryRecord record = purchasesBySku.get(items.get(position).product.c());
         long currentTime= Calendar.getInstance().getTimeInMillis();
         if(record!=null)
@@ -263,7 +262,7 @@ public class SubscriptionAdapter extends BaseAdapter
      */
     public interface SubscriptionListener
     {
-        void onSubscriptionSelected(j_2 item);
+        void onSubscriptionSelected(ProductDetails item);
     }
 
     public final void showOptionsMenu(View v,SubscriptionItem item)
@@ -281,7 +280,7 @@ public class SubscriptionAdapter extends BaseAdapter
                     // With no stored flag the default is true, so subscribing is allowed.
                     if(!Prefs.getBoolean("ENABLEADS",true))
                     {
-                        Toaster.makeText(context,context.getString(R.string.aktif_abone_var),Toast.LENGTH_LONG).show();
+                        Toast.makeText(context,context.getString(R.string.aktif_abone_var),Toast.LENGTH_LONG).show();
                     }
                     else
                     {

@@ -35,6 +35,7 @@ import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchaseHistoryParams;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.github.ybq.android.spinkit.SpinKitView;
+import com.google.common.collect.ImmutableList;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -82,11 +83,11 @@ public class SubscriptionFragment extends Activity implements SubscriptionAdapte
             switch (msg.what) {
                 case 0:
                     spinner.setVisibility(View.GONE);
-                    adapter.setProductDetails(AppConfig.billing.productDetails);
+                    adapter.addItems(AppConfig.billing.productDetails);
                     break;
                 case 1:
                     spinner.setVisibility(View.GONE);
-                    adapter.setPurchaseHistory(AppConfig.billing.purchaseHistory);
+                    adapter.setPurchases(AppConfig.billing.purchaseHistory);
                     break;
                 case 2:
                     spinner.setVisibility(View.GONE);
@@ -94,7 +95,7 @@ public class SubscriptionFragment extends Activity implements SubscriptionAdapte
                 // Code 3 follows a purchase update, after the spinner is already hidden, so it
                 // only refreshes the list.
                 case 3:
-                    adapter.setPurchaseHistory(AppConfig.billing.purchaseHistory);
+                    adapter.setPurchases(AppConfig.billing.purchaseHistory);
                     break;
                 case 6:
                     spinner.setVisibility(View.GONE);
@@ -133,7 +134,7 @@ public class SubscriptionFragment extends Activity implements SubscriptionAdapte
     @Override
     public void clearAds() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
             adView = null;
         }
         if (smaatoView != null) {
@@ -174,7 +175,7 @@ public class SubscriptionFragment extends Activity implements SubscriptionAdapte
                         AppConfig.billing.purchaseHistory.clear();
                         AppConfig.billing.purchaseHistory.addAll(list);
                         AppConfig.billing.historyLoaded = true;
-                        new PurchaseWriter(list, messageHandler, 3).write();
+                        new PurchaseWriter(list, messageHandler, 3).writePurchases();
                     }
                 }
             });
@@ -190,7 +191,7 @@ public class SubscriptionFragment extends Activity implements SubscriptionAdapte
             // Takes the first entry of e(); an empty list throws here.
             String offerToken = skuDetails.e().get(0).a();
 
-            q8.k_2 sdp = q8.k_2.q(
+            ImmutableList<BillingFlowParams.ProductDetailsParams> sdp = ImmutableList.of(
                     BillingFlowParams.ProductDetailsParams
                             .a().setProductDetails(skuDetails)
                             .setOfferToken(offerToken)
@@ -259,7 +260,7 @@ public class SubscriptionFragment extends Activity implements SubscriptionAdapte
         float adWidthPixels = outMetrics.widthPixels;
 
         int adWidth = (int) (adWidthPixels / density);
-        return AdSize.a(context, adWidth);
+        return AdSize.getAdaptiveSize(context, adWidth);
     }
 
     @Override
@@ -413,7 +414,7 @@ public class SubscriptionFragment extends Activity implements SubscriptionAdapte
                                         AppConfig.billing.purchaseHistory.clear();
                                         AppConfig.billing.purchaseHistory.addAll(list);
                                         AppConfig.billing.historyLoaded = true;
-                                        new PurchaseWriter(list, getMessageHandler(SubscriptionFragment.this), 1).write();
+                                        new PurchaseWriter(list, getMessageHandler(SubscriptionFragment.this), 1).writePurchases();
                                     }
                                 }
                             });
@@ -437,7 +438,7 @@ public class SubscriptionFragment extends Activity implements SubscriptionAdapte
                     adView = new AdView(context);
                     adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
                     AdRequest adRequest = new AdRequest.Builder()
-                            .c();
+                            .build();
                     // Sized to the current screen width via buildAdSize.
                     AdSize adSize = buildAdSize();
                     adView.setAdSize(adSize);
@@ -445,8 +446,8 @@ public class SubscriptionFragment extends Activity implements SubscriptionAdapte
                     adView.loadAd(adRequest);
                     adView.setAdListener(new AdListener() {
                         @Override
-                        public void y() {
-                            super.y();
+                        public void onAdLoaded() {
+                            super.onAdLoaded();
                             // clearAds may have nulled adView before the load finished.
                             if (adView != null) {
                                 adView.setVisibility(View.VISIBLE);
@@ -489,7 +490,7 @@ public class SubscriptionFragment extends Activity implements SubscriptionAdapte
         } else {
             if (adView != null) {
                 adView.setVisibility(View.GONE);
-                adView.a();
+                adView.destroy();
             }
             if (smaatoView != null) {
                 smaatoView.setVisibility(View.GONE);

@@ -1,19 +1,19 @@
 package com.GalvoTia.defaults.subscription;
 
-import rb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One server status per token. expiryTime is compared with current epoch milliseconds.
  */
 public class SubscriptionStatus
 {
-    @c_2("c")
+    @SerializedName("c")
     int status;
-    @c_2("e")
+    @SerializedName("e")
     long expiryTime;
-    @c_2("t")
+    @SerializedName("t")
     String token;
-    @c_2("r")
+    @SerializedName("r")
     int type;
 
     public int getStatus() {

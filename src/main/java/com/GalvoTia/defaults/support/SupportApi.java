@@ -5,7 +5,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Form-encoded POST; each argument is sent under the one-letter field name in its annotation.

@@ -4,9 +4,9 @@ import android.os.Handler;
 
 import config.AppConfig;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
@@ -42,7 +42,7 @@ public class SupportRequestTask implements Runnable {
     SupportApi api = retrofit.create(SupportApi.class);
     try {
       Response<ResponseBody> response = api.postSupportForm(zone, language, model, userId, version, apiKey).execute();
-      JsonConverter rl = new JsonConverter();
+      Gson rl = new Gson();
       SupportResponse reply = rl.fromJson(response.body().string(), SupportResponse.class);
       // Only a parsed reply sends a message, and any result other than exactly "OK" counts as
       // failure.

@@ -1,6 +1,6 @@
 package com.GalvoTia.defaults.support;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply body read from the short JSON keys "m" and "r".

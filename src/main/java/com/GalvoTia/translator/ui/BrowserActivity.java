@@ -24,6 +24,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.GalvoTia.defaults.designelements.LollipopFixedWebView;
 import com.GalvoTia.translator.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.smaato.sdk.banner.ad.BannerAdSize;
 import com.smaato.sdk.banner.widget.BannerError;
@@ -34,10 +37,6 @@ import menus.BottomMenu;
 import config.Prefs;
 
 import app.resources.AppUtils;
-
-import ads.AdListener;
-import ads.AdRequest;
-import ads.AdSize;
 
 /**
  * Shows a page in a web view and injects optional scripts after each page load. Back opens a menu
@@ -91,13 +90,13 @@ public class BrowserActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.alertwebview_browser);
     context = this;
-    // Reads the extras "pagetitle", "pageurl" and "jsarray". When no extras are present, all three
+    // Reads the extras "pagetitle", "pageurl" and "jsArray". When no extras are present, all three
     // stay null.
     Bundle extras = getIntent().getExtras();
     if (extras != null) {
       pageTitle = extras.getString("pagetitle");
       pageUrl = extras.getString("pageurl");
-      jsScripts = extras.getStringArray("jsarray");
+      jsScripts = extras.getStringArray("jsArray");
     }
     webView = findViewById(R.id.webView);
     webView.resumeTimers();
@@ -241,7 +240,7 @@ public class BrowserActivity extends AppCompatActivity {
             // The unit id and size are set before loadAd.
             adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
             AdRequest adRequest =
-                new AdRequest.AdRequestBuilder().build();
+                new AdRequest.Builder().build();
             AdSize adSize = computeAdSize();
             adView.setAdSize(adSize);
             adContainer.addView(adView);

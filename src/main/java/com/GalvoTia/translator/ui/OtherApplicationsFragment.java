@@ -13,7 +13,7 @@ import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 
-import com.GalvoTia.defaults.offers.LollipopFixedWebView;
+import com.GalvoTia.defaults.designelements.LollipopFixedWebView;
 import com.GalvoTia.translator.R;
 import com.google.android.gms.ads.AdView;
 import com.smaato.sdk.banner.ad.BannerAdSize;
@@ -31,9 +31,9 @@ import app.adapter.OtherAppsAdapter;
 import util.AppCatalog;
 import app.resources.AppUtils;
 
-import ads.AdListener;
-import ads.AdRequest;
-import ads.AdSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 
 /**
  * Activity listing the app catalog, with a close button and a banner.
@@ -210,7 +210,7 @@ public class OtherApplicationsFragment extends Activity {
           adView = new AdView(context);
           adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
           AdRequest adRequest =
-              new AdRequest.AdRequestBuilder().build();
+              new AdRequest.Builder().build();
           AdSize adSize = computeAdSize();
           adView.setAdSize(adSize);
           adContainer.addView(adView);

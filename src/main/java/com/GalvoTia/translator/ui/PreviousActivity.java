@@ -28,9 +28,9 @@ import app.adapter.HistoryAdapter;
 import app.resources.AppUtils;
 import app.translator.HistoryItem;
 
-import ads.AdListener;
-import ads.AdRequest;
-import ads.AdSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 
 /**
  * Shows the translation history with speech playback, plus a banner.
@@ -158,7 +158,7 @@ public class PreviousActivity extends AppCompatActivity {
           // The unit id and size are set before loadAd.
           adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
           AdRequest adRequest =
-              new AdRequest.AdRequestBuilder().build();
+              new AdRequest.Builder().build();
           AdSize adSize = computeAdSize();
           adView.setAdSize(adSize);
           adContainer.addView(adView);

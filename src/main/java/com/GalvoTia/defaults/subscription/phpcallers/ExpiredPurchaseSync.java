@@ -14,9 +14,9 @@ import java.util.List;
 
 import k9.g_2;
 
-import qb.e_2;
-import qb.h_2;
-import qb.m_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -77,21 +77,21 @@ public class ExpiredPurchaseSync
         {
             if(records.size()>0)
             {
-                m_2 wrapper = new m_2();
+                JsonObject wrapper = new JsonObject();
                 try
                 {
-                    wrapper.l("insertcode", insertCode);
-                    wrapper.l("package", packageName);
-                    h_2 items = new h_2();
+                    wrapper.addProperty("insertcode", insertCode);
+                    wrapper.addProperty("package", packageName);
+                    JsonArray items = new JsonArray();
 
                     for (PurchaseHistoryRecord record : records)
                     {
-                        m_2 item = new m_2();
-                        item.l("token", record.d());
-                        items.j(item);
+                        JsonObject item = new JsonObject();
+                        item.addProperty("token", record.d());
+                        items.add(item);
                     }
 
-                    wrapper.j("items",items);
+                    wrapper.add("items",items);
                 }
                 catch (Exception ex)
                 {
@@ -134,11 +134,11 @@ public class ExpiredPurchaseSync
                     // A network failure ends silently. Ads state and labels stay as they were.
                     return;
                 }
-                e_2 helper=new e_2();
+                Gson helper=new Gson();
                 SubscriptionStatus[] stats;
                 try
                 {
-                    stats= helper.h(result.body().string(), SubscriptionStatus[].class);
+                    stats= helper.fromJson(result.body().string(), SubscriptionStatus[].class);
                 }
                 catch (IOException e)
                 {

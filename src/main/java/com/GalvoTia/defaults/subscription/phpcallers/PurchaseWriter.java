@@ -13,8 +13,8 @@ import java.util.List;
 
 import k9.g_2;
 
-import qb.h_2;
-import qb.m_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
@@ -99,13 +99,13 @@ public class PurchaseWriter
 
         public void postRecords()
         {
-            m_2 wrapper = new m_2();
+            JsonObject wrapper = new JsonObject();
             try
             {
-                wrapper.l("insertcode",this.insertCode);
-                wrapper.l("uuid",this.uuid);
-                wrapper.l("package", packageName);
-                h_2 purchaseItems=new h_2();
+                wrapper.addProperty("insertcode",this.insertCode);
+                wrapper.addProperty("uuid",this.uuid);
+                wrapper.addProperty("package", packageName);
+                JsonArray purchaseItems=new JsonArray();
                 for(PurchaseHistoryRecord record:records)
                 {
                     // Only the first element of f() is used, both here and for "sku".
@@ -115,25 +115,25 @@ public class PurchaseWriter
                     // For example, the 31st plus one month before a 30-day month lands on the
                     // 30th.
                     calendar.setTimeInMillis(record.c());
-                    m_2 item = new m_2();
-                    item.l("sku", record.f().get(0));
-                    item.l("token", record.d());
+                    JsonObject item = new JsonObject();
+                    item.addProperty("sku", record.f().get(0));
+                    item.addProperty("token", record.d());
                     // purchasetime is sent as raw milliseconds, while starttime and expiretime are
                     // formatted strings.
-                    item.k("purchasetime", record.c());
-                    item.l("signature", record.e());
+                    item.addProperty("purchasetime", record.c());
+                    item.addProperty("signature", record.e());
                     calendar.add(Calendar.MONTH,months);
                     // The formatter uses the device's default time zone, so both dates are local
                     // times.
                     DateFormat format=new SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
                     Calendar startCalendar= Calendar.getInstance();
                     startCalendar.setTimeInMillis(record.c());
-                    item.l("starttime",format.format(startCalendar.getTime()));
-                    item.l("expiretime",format.format(calendar.getTime()));
+                    item.addProperty("starttime",format.format(startCalendar.getTime()));
+                    item.addProperty("expiretime",format.format(calendar.getTime()));
 
-                    purchaseItems.j(item);
+                    purchaseItems.add(item);
                 }
-                wrapper.j("items",purchaseItems);
+                wrapper.add("items",purchaseItems);
             }
             catch (Exception ex)
             {

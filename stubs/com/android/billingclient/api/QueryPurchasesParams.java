@@ -1,0 +1,24 @@
+// Stand-in for Google Play Billing (no registry serves it here): answers unpaid.
+package com.android.billingclient.api;
+
+/** a(): builder; a() on the builder: build. */
+public class QueryPurchasesParams {
+    String productType;
+
+    public static Builder a() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        private final QueryPurchasesParams params = new QueryPurchasesParams();
+
+        public Builder setProductType(String productType) {
+            params.productType = productType;
+            return this;
+        }
+
+        public QueryPurchasesParams a() {
+            return params;
+        }
+    }
+}
