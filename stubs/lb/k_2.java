@@ -30,7 +30,7 @@ public class k_2 {
     /** getMetadata: fails when nothing is stored under this path */
     public Task<j_2> m() {
         if (!file.isFile()) {
-            System.out.println("DBG " + file.getAbsolutePath()); return Tasks.forException(new FileNotFoundException(file.getPath()));
+            return Tasks.forException(new FileNotFoundException(file.getPath()));
         }
         return Tasks.forResult(new j_2(file.lastModified()));
     }

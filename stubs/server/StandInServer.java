@@ -261,7 +261,7 @@ public class StandInServer {
 
     // The dictionary page: the word's heading in #top-definitions-section, its definitions after it.
     static String dictionaryPage(String word) throws IOException {
-        word = URLDecoder.decode(word, StandardCharsets.UTF_8).trim().toLowerCase();
+        word = word.trim().toLowerCase();
         for (String[] row : seed("definitions.tsv")) {
             if (!row[0].equals(word)) continue;
             StringBuilder defs = new StringBuilder();

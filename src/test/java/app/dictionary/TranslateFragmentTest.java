@@ -3,10 +3,12 @@ package app.dictionary;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import config.AppConfig;
 import config.Prefs;
@@ -65,6 +68,13 @@ public class TranslateFragmentTest {
         assertEquals("Haus", text(row, R.id.output2));
         assertEquals("Haus", text(row, R.id.output5));
         assertEquals(View.GONE, row.findViewById(R.id.output4).getVisibility());
+
+        // A cell's menu copies that cell.
+        row.findViewById(R.id.output2).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.copy));
+        ClipboardManager clipboard = (ClipboardManager) previous.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("Haus", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     private static String text(View row, int id) {

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.GalvoTia.defaults.phpcallers.WordFetcher;
+import com.GalvoTia.defaults.phpcallers.WordWriter;
 import com.GalvoTia.translator.R;
 
 import org.junit.Before;
@@ -101,7 +102,7 @@ public class WordDefinitionsFragmentTest {
 
         // Known to the server, unknown to the dictionary page: the server's first definition.
         String word = "zqx" + System.nanoTime();
-        new com.GalvoTia.defaults.phpcallers.WordWriter(word, "", "a word made for this test", "", "en").start6();
+        new WordWriter(word, "", "a word made for this test", "", "en").start6();
         for (int i = 0; i < 40 && serverAnswer(word).equals("[]"); i++) {
             Thread.sleep(25);
         }

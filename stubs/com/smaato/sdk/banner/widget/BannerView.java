@@ -45,10 +45,6 @@ public class BannerView extends TextView {
         handler.removeCallbacksAndMessages(null);
     }
 
-    public boolean isDestroyed() {
-        return destroyed;
-    }
-
     public interface EventListener {
         void onAdLoaded(BannerView bannerView);
 

@@ -66,7 +66,9 @@ public class SubscriptionFragmentTest {
     private static SubscriptionFragment openWithPurchase(String token, long purchaseTime) throws InterruptedException {
         BillingClient.placeTestPurchase("subs_1_month", token, purchaseTime);
         SubscriptionFragment screen = Robolectric.buildActivity(SubscriptionFragment.class).setup().get();
-        waitFor(() -> row(screen, 0).findViewById(R.id.active).getVisibility() == View.VISIBLE);
+        // ENABLEADS is stored (both defaults read alike) once the expiry sync's answer is handled.
+        waitFor(() -> Prefs.getBoolean("ENABLEADS", true) == Prefs.getBoolean("ENABLEADS", false));
+        assertEquals(View.VISIBLE, row(screen, 0).findViewById(R.id.active).getVisibility());
         assertEquals("Subscription successful", ShadowToast.getTextOfLatestToast());
         return screen;
     }
@@ -74,7 +76,7 @@ public class SubscriptionFragmentTest {
     @Test
     public void unpaidScreenListsFourProductsAndSubscribingLeavesItUnpaid() throws InterruptedException {
         SubscriptionFragment screen = Robolectric.buildActivity(SubscriptionFragment.class).setup().get();
-        waitFor(() -> screen.adapter.getCount() == 4);
+        waitFor(() -> screen.adapter.getCount() == 4 && AppConfig.billing.client != null);
         String[] periods = {"P1M", "P3M", "P6M", "P1Y"};
         for (int i = 0; i < 4; i++) {
             assertTrue(text(row(screen, i), R.id.period).startsWith(periods[i] + " - "));
