@@ -22,8 +22,8 @@ import server.StandInServer;
 
 /**
  * The start command of README (not part of the test suite): starts the stand-in server, launches
- * TranslatorMainActivity or the activity named by -Dactivity, prints the texts that the screen
- * shows and saves a PNG of it to -Dpng (target/screen.png).
+ * TranslatorMainActivity as the program starts, then the activity named by -Dactivity if one is
+ * given, prints the texts that the screen shows and saves a PNG of it to -Dpng (target/screen.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,7 +33,10 @@ public class Start {
     public void start() throws Exception {
         StandInServer.start();
         String name = System.getProperty("activity", TranslatorMainActivity.class.getName());
-        Activity activity = Robolectric.buildActivity((Class<Activity>) Class.forName(name)).setup().get();
+        Activity activity = Robolectric.buildActivity(TranslatorMainActivity.class).setup().get();
+        if (!name.equals(TranslatorMainActivity.class.getName())) {
+            activity = Robolectric.buildActivity((Class<Activity>) Class.forName(name)).setup().get();
+        }
         for (int i = 0; i < 20; i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(100);
