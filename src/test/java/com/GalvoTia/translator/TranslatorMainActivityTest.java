@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.ViewGroup;
+
 import androidx.viewpager.widget.ViewPager;
 
 import com.GalvoTia.defaults.settings.Settings;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
 import app.dictionary.TabPagerAdapter;
@@ -45,5 +48,40 @@ public class TranslatorMainActivityTest {
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_settings));
         assertEquals(Settings.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tabAdapterActsOnEveryTab() {
+        Prefs.init(RuntimeEnvironment.getApplication());
+        Prefs.putLong("USAGE_COUNT", 10);
+        TranslatorMainActivity activity = Robolectric.buildActivity(TranslatorMainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        TabPagerAdapter adapter = activity.tabPagerAdapter;
+
+        adapter.clearAllAds();
+        adapter.clearAllLinks();
+        assertChildren(adapter, R.id.adView, false);
+        assertChildren(adapter, R.id.linksadd, false);
+
+        adapter.loadAllAds();
+        adapter.refreshAll();
+        assertChildren(adapter, R.id.adView, true);
+        assertChildren(adapter, R.id.linksadd, true);
+
+        Prefs.putBoolean("ENABLEADS", false);
+        adapter.clearAllAds();
+        adapter.loadAllAds();
+        assertChildren(adapter, R.id.adView, false);
+    }
+
+    private static void assertChildren(TabPagerAdapter adapter, int containerId, boolean filled) {
+        for (int i = 0; i < adapter.getCount(); i++) {
+            ViewGroup container = adapter.getItem(i).getView().findViewById(containerId);
+            if (container == null) {
+                // The puzzle tab's banner container has its own id.
+                container = adapter.getItem(i).getView().findViewById(R.id.adLinearLayout);
+            }
+            assertEquals("tab " + i, filled, container.getChildCount() > 0);
+        }
     }
 }
