@@ -1,12 +1,9 @@
 package app.dictionary;
 
-import android.content.Context;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,10 +14,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.GalvoTia.translator.R;
-import com.GalvoTia.translator.ui.BrowserActivity;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.AdView;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -30,8 +23,6 @@ import java.util.ArrayList;
 
 import app.adapter.HistoryAdapter;
 import app.adapter.ImageTextAdapter;
-import app.resources.AppUtils;
-import app.resources.BaseFragment;
 import app.translator.ApiConfig;
 import app.translator.HistoryItem;
 import app.translator.TranslationItem;
@@ -39,30 +30,25 @@ import app.translator.TranslatorType;
 
 import config.AppConfig;
 import config.Prefs;
-
-import model.LinkItem;
-
 /**
  * Tab 0: translates the typed text through each enabled API of the settings and records it in the
- * history that PreviousActivity shows.
+ * history that PreviousActivity shows. The banner, the links and their clearing and refreshing are
+ * the puzzle tab's.
  */
-public class TranslateFragment extends BaseFragment {
+public class TranslateFragment extends PuzzleFragment {
     /** The languages offered; each has a "<code>_lang" string and a "by_<code>" flag. */
     public static final String[] LANGUAGES = {"en", "de", "es", "fr", "it"};
 
-    public Context context;
     public HistoryAdapter history;
     public ArrayList<TranslationItem> languages = new ArrayList<>();
     public Spinner sourceSpinner, targetSpinner;
     public EditText inputText;
-    public LinearLayout outputs, adContainer, linksContainer;
-    public AdView adView;
+    public LinearLayout outputs;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = getContext();
         // The history file is read first, so that saving keeps the earlier rows.
         history = new HistoryAdapter(context, new ArrayList<>(), getActivity(), null);
         history.loadHistory();
@@ -87,6 +73,7 @@ public class TranslateFragment extends BaseFragment {
         inputText = view.findViewById(R.id.inputText);
         outputs = view.findViewById(R.id.outputs);
         adContainer = view.findViewById(R.id.adView);
+        nativeAdContainer = view.findViewById(R.id.nativeads);
         linksContainer = view.findViewById(R.id.linksadd);
         Button translateButton = view.findViewById(R.id.translateButton);
         translateButton.setOnClickListener(v -> translate());
@@ -164,63 +151,5 @@ public class TranslateFragment extends BaseFragment {
         outputs.addView(output);
         // updateTranslation saves the history.
         history.updateTranslation(text, result, type);
-    }
-
-    public void loadLinks() {
-        if (!Prefs.getBoolean("SHOWWEBLINKS", true) || linksContainer.getChildCount() > 0) {
-            return;
-        }
-        // As on the other tabs: links show once the usage count is above the settings' limit.
-        if (Prefs.getLong("USAGE_COUNT", 0) > AppConfig.server.webLinksMinUsage && AppConfig.server.webLinksMinUsage > 0) {
-            AppConfig.links = AppUtils.getLinks();
-            for (LinkItem l : AppConfig.links) {
-                TextView link = new TextView(context);
-                link.setText(l.title);
-                link.setOnClickListener(v -> {
-                    Intent intent = new Intent(context, BrowserActivity.class);
-                    intent.putExtra("pagetitle", l.title);
-                    intent.putExtra("pageurl", l.url);
-                    intent.putExtra("jsArray", l.scripts);
-                    startActivity(intent);
-                });
-                linksContainer.addView(link);
-            }
-        }
-    }
-
-    @Override
-    public void loadAds() {
-        if (AppUtils.isPremium() || Prefs.getBoolean("FORCEADSREMOVAL", false) || !Prefs.getBoolean("ENABLEADS", true)) {
-            return;
-        }
-        // One banner per container, until clearAds() empties it.
-        if (!Prefs.getBoolean("ADMOB", true) || adContainer.getChildCount() > 0) {
-            return;
-        }
-        DisplayMetrics metrics = getResources().getDisplayMetrics();
-        adView = new AdView(context);
-        adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
-        adView.setAdSize(AdSize.getAdaptiveSize(context, (int) (metrics.widthPixels / metrics.density)));
-        adContainer.addView(adView);
-        adView.loadAd(new AdRequest.Builder().build());
-    }
-
-    @Override
-    public void refresh() {
-        loadLinks();
-    }
-
-    @Override
-    public void clearAds() {
-        if (adView != null) {
-            adView.destroy();
-            adView = null;
-        }
-        adContainer.removeAllViews();
-    }
-
-    @Override
-    public void clearLinks() {
-        linksContainer.removeAllViews();
     }
 }
