@@ -1,6 +1,7 @@
 package com.GalvoTia.defaults.offers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.View;
@@ -46,9 +47,31 @@ public class OffersTest {
         return offer;
     }
 
+    static Offer withoutDescription(Offer offer) {
+        offer.description = "";
+        return offer;
+    }
+
     List<Offer> offers() {
         return new ArrayList<>(Arrays.asList(offer(1, "a", "BTC"), offer(2, "b", "BTCX"),
-                offer(3, "c", "ETH"), offer(4, "d", "USDC")));
+                withoutDescription(offer(3, "c", "ETH")), offer(4, "d", "USDC")));
+    }
+
+    /** The control can be tapped: it and every view above it in the row are shown. */
+    static void assertReachable(View row, int id) {
+        for (View v = row.findViewById(id); v != row; v = (View) v.getParent()) {
+            assertEquals(View.VISIBLE, v.getVisibility());
+        }
+    }
+
+    /** Opened details sit below the icon, so nothing overlaps. */
+    static void assertDetailsBelowTheIcon(View row) {
+        row.findViewById(R.id.item_more).performClick();
+        row.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        row.layout(0, 0, 480, row.getMeasuredHeight());
+        View details = row.findViewById(R.id.moreinfo);
+        assertEquals(View.VISIBLE, details.getVisibility());
+        assertTrue(details.getTop() >= row.findViewById(R.id.item_icon).getBottom());
     }
 
     String name(android.widget.Adapter adapter, int position) {
@@ -86,7 +109,9 @@ public class OffersTest {
     public void aFavouriteToggledInOneAdapterIsMarkedInTheNext() {
         ItemListAdapter first = new ItemListAdapter(offers(), context);
         first.refreshFiltered();
-        first.getView(2, null, list).findViewById(R.id.imageFavs).performClick();
+        View row = first.getView(2, null, list);
+        assertReachable(row, R.id.imageFavs);
+        row.findViewById(R.id.imageFavs).performClick();
         assertEquals(context.getString(R.string.favs_add), ShadowToast.getTextOfLatestToast());
 
         ItemListAdapter second = new ItemListAdapter(offers(), context);
@@ -99,6 +124,7 @@ public class OffersTest {
         ItemListAdapter third = new ItemListAdapter(offers(), context);
         third.refreshFiltered();
         assertEquals(context.getString(R.string.favs_add_to), favText(third, 2));
+        assertDetailsBelowTheIcon(third.getView(0, null, list));
     }
 
     @Test
@@ -106,12 +132,15 @@ public class OffersTest {
         CustomListAdapter adapter = new CustomListAdapter(context, OfferStore.loadCustomOffers());
         list.setAdapter(adapter);
         adapter.add(offer(7, "mine", "ETH"));
-        adapter.add(offer(8, "gone", "BTC"));
-        adapter.getView(1, null, list).findViewById(R.id.delete).performClick();
+        adapter.add(withoutDescription(offer(8, "gone", "BTC")));
+        View row = adapter.getView(1, null, list);
+        assertReachable(row, R.id.delete);
+        row.findViewById(R.id.delete).performClick();
         assertEquals(1, adapter.getCount());
 
         CustomListAdapter next = new CustomListAdapter(context, OfferStore.loadCustomOffers());
         assertEquals(1, next.getCount());
         assertEquals("mine", name(next, 0));
+        assertDetailsBelowTheIcon(next.getView(0, null, list));
     }
 }
