@@ -62,6 +62,17 @@ public class TranslatorMainActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from another screen: Settings or a subscription may have changed the ads and links
+        // rules, and a filled container is left alone until it is cleared.
+        tabPagerAdapter.clearAllAds();
+        tabPagerAdapter.loadAllAds();
+        tabPagerAdapter.clearAllLinks();
+        tabPagerAdapter.refreshAll();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main_menu, menu);
         return true;

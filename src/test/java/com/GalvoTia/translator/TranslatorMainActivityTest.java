@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 import app.dictionary.TabPagerAdapter;
@@ -72,6 +74,27 @@ public class TranslatorMainActivityTest {
         adapter.clearAllAds();
         adapter.loadAllAds();
         assertChildren(adapter, R.id.adView, false);
+    }
+
+    @Test
+    public void comingBackFromSettingsAppliesTheWebLinksSwitchOnEveryTab() {
+        Prefs.init(RuntimeEnvironment.getApplication());
+        Prefs.putLong("USAGE_COUNT", 10);
+        ActivityController<TranslatorMainActivity> main = Robolectric.buildActivity(TranslatorMainActivity.class).setup();
+        shadowOf(getMainLooper()).idle();
+        assertChildren(main.get().tabPagerAdapter, R.id.linksadd, true);
+
+        for (boolean shown : new boolean[] {false, true}) {
+            main.get().onOptionsItemSelected(new RoboMenuItem(R.id.menu_settings));
+            Intent intent = shadowOf(main.get()).getNextStartedActivity();
+            main.pause().stop();
+            ActivityController<Settings> settings = Robolectric.buildActivity(Settings.class, intent).setup();
+            settings.get().findViewById(R.id.show_weblinks).performClick();
+            settings.pause().stop().destroy();
+            main.restart().start().resume();
+            assertChildren(main.get().tabPagerAdapter, R.id.linksadd, shown);
+            assertChildren(main.get().tabPagerAdapter, R.id.adView, true);
+        }
     }
 
     private static void assertChildren(TabPagerAdapter adapter, int containerId, boolean filled) {
