@@ -76,14 +76,14 @@ public class WordFetcher {
             try {
                 response = commentsApi.postData(base64Data).execute();
             } catch (Exception e) {
-                // A network failure posts nothing, so callers waiting on handler get no message.
-                return;
+                // A network failure posts the empty string, as a null body does.
+                response = null;
             }
 
 
             // A null body or a read error still posts, with "data" set to the empty string.
             try {
-                if (response.body() != null)
+                if (response != null && response.body() != null)
                     result = response.body().string();
             } catch (Exception ignored) {
             }

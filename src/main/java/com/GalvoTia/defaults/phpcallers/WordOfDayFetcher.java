@@ -78,15 +78,14 @@ public class WordOfDayFetcher {
             try {
                 response = commentsApi.postData(base64Data).execute();
             } catch (Exception e) {
-                // A failed call returns without posting, so the handler receives no message at
-                // all.
-                return;
+                // A failed call posts the empty string, as a null body does.
+                response = null;
             }
 
             // A null body or a read error leaves result as the empty string, which is still
             // posted.
             try {
-                if (response.body() != null)
+                if (response != null && response.body() != null)
                     result = response.body().string();
             } catch (Exception ignored) {
             }

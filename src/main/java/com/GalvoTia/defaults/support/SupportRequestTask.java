@@ -44,8 +44,8 @@ public class SupportRequestTask implements Runnable {
       Response<ResponseBody> response = api.postSupportForm(zone, language, model, userId, version, apiKey).execute();
       Gson rl = new Gson();
       SupportResponse reply = rl.fromJson(response.body().string(), SupportResponse.class);
-      // Only a parsed reply sends a message, and any result other than exactly "OK" counts as
-      // failure.
+      // Any result other than exactly "OK" counts as failure, and so does a failed call or an
+      // unreadable reply.
       if (reply != null) {
         if (reply.result.equals("OK")) {
           handler.sendEmptyMessage(successMessage);
@@ -54,6 +54,7 @@ public class SupportRequestTask implements Runnable {
         }
       }
     } catch (Exception e) {
+      handler.sendEmptyMessage(failureMessage);
     }
   }
 }

@@ -52,5 +52,8 @@ public class SupportRequestTaskTest {
         assertEquals(SupportRequestTask.successMessage, send("Pixel 7"));
         // The server refuses a form with an empty field.
         assertEquals(SupportRequestTask.failureMessage, send(""));
+        // A server that can't be reached is a failure too, not silence.
+        AppConfig.server.host = "unreachable-support";
+        assertEquals(SupportRequestTask.failureMessage, send("Pixel 7"));
     }
 }
