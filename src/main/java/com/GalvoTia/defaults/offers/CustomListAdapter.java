@@ -101,6 +101,9 @@ public class CustomListAdapter
     {
       // If the file cannot be decoded, createFromPath returns null and the icon is cleared.
       Prefs.putLong(this.iconName, this.timestamp);
+      if (!this.iconName.equals(this.icon.getTag(R.id.item_icon))) {
+        return;
+      }
       Drawable drawable = Drawable.createFromPath(this.file.getAbsolutePath());
       this.icon.setScaleType(ImageView.ScaleType.FIT_XY);
       this.icon.setImageDrawable(drawable);
@@ -149,6 +152,8 @@ public class CustomListAdapter
    */
   public final void loadIcon(k_2 storageRef, String filePath, String fileName, ImageView icon)
   {
+    // A late download sets its icon only while the row still shows that file's offer.
+    icon.setTag(R.id.item_icon, fileName);
     if (storageRef != null) {
       try
       {
@@ -276,8 +281,14 @@ public class CustomListAdapter
       public void onClick(View arg0)
       {
         // List.remove drops the first offer equal to this one. expandedPositions is keyed by
-        // position, so later rows inherit the expanded state of the index they move into.
+        // position, so the states of later rows move up one with them.
+        int removed = items.indexOf(offer);
         items.remove(offer);
+        HashMap<Integer, Boolean> shifted = new HashMap();
+        for (Integer key : expandedPositions.keySet()) {
+          if (key != removed) shifted.put(key > removed ? key - 1 : key, expandedPositions.get(key));
+        }
+        expandedPositions = shifted;
         OfferStore.saveCustomOffers(items);
         CustomListAdapter.super.notifyDataSetChanged();
       }

@@ -109,6 +109,9 @@ public class ItemListAdapter
     public void onSuccess(c_2.a_2 taskSnapshot)
     {
       Prefs.putLong(this.iconName, this.timestamp);
+      if (!this.iconName.equals(this.icon.getTag(R.id.item_icon))) {
+        return;
+      }
       Drawable drawable = Drawable.createFromPath(this.file.getAbsolutePath());
       this.icon.setScaleType(ImageView.ScaleType.FIT_XY);
       this.icon.setImageDrawable(drawable);
@@ -163,6 +166,8 @@ public class ItemListAdapter
    */
   public final void loadIcon(k_2 storageRef, String filePath, String fileName, ImageView icon)
   {
+    // A late download sets its icon only while the row still shows that file's offer.
+    icon.setTag(R.id.item_icon, fileName);
     if (storageRef != null) {
       try
       {
@@ -231,9 +236,9 @@ public class ItemListAdapter
       }
       else
       {
-        // A currency shorter than two characters makes substring throw
-        // StringIndexOutOfBoundsException, e.g. "BTC" gives "bt" but "B" fails.
-        prefix = ((Offer)this.allItems.get(i)).currency.toLowerCase().substring(0, 2);
+        // A currency shorter than two characters is its own prefix, e.g. "BTC" gives "bt" and "B"
+        // gives "b".
+        prefix = ((Offer)this.allItems.get(i)).currency.toLowerCase().substring(0, Math.min(2, ((Offer)this.allItems.get(i)).currency.length()));
       }
       if (((Offer)this.allItems.get(i)).currency.length() > 0)
       {
@@ -352,12 +357,13 @@ public class ItemListAdapter
     {
       public void onClick(View arg0)
       {
-        // Updates the row in place without notifying the list, keeping the flag, the icon and the
-        // favorites list in step.
+        // Updates the row in place without notifying the list, keeping the flag, the icon, the
+        // label and the favorites list in step.
         if (!offer.favorite.booleanValue())
         {
           offer.favorite = Boolean.valueOf(true);
           holder.favButton.setImageResource(17301550);
+          holder.favAddText.setText(ItemListAdapter.this.context.getResources().getText(R.string.favs_remove_from));
           OfferStore.addFavoriteIfAbsent(ItemListAdapter.getFavorites(ItemListAdapter.this), offer);
           Toast.makeText(ItemListAdapter.this.context, ItemListAdapter.this.context.getResources().getString(R.string.favs_add), 0).show();
         }
@@ -365,6 +371,7 @@ public class ItemListAdapter
         {
           offer.favorite = Boolean.valueOf(false);
           holder.favButton.setImageResource(17301549);
+          holder.favAddText.setText(ItemListAdapter.this.context.getResources().getText(R.string.favs_add_to));
           OfferStore.removeFavorite(ItemListAdapter.getFavorites(ItemListAdapter.this), offer);
           Toast.makeText(ItemListAdapter.this.context, ItemListAdapter.this.context.getResources().getString(R.string.favs_remove), 0).show();
         }
@@ -440,7 +447,7 @@ public class ItemListAdapter
       }
       else
       {
-        prefix = ((Offer)this.allItems.get(i)).currency.toLowerCase().substring(0, 2);
+        prefix = ((Offer)this.allItems.get(i)).currency.toLowerCase().substring(0, Math.min(2, ((Offer)this.allItems.get(i)).currency.length()));
       }
       if (((Offer)this.allItems.get(i)).currency.length() > 0)
       {

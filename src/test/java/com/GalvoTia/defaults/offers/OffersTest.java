@@ -98,6 +98,16 @@ public class OffersTest {
         adapter.setFilter("bt", true);
         assertEquals(3, adapter.getCount());
         assertEquals("c", name(adapter, 2));
+
+        // A one-letter currency is a group of its own; an empty one is never listed.
+        List<Offer> more = offers();
+        more.add(offer(5, "e", "X"));
+        more.add(offer(6, "f", ""));
+        ItemListAdapter shortCodes = new ItemListAdapter(more, context);
+        shortCodes.refreshFiltered();
+        assertEquals(5, shortCodes.getCount());
+        shortCodes.setFilter("x", false);
+        assertEquals(4, shortCodes.getCount());
     }
 
     String favText(ItemListAdapter adapter, int position) {
