@@ -499,7 +499,7 @@ public class HistoryAdapter extends ArrayAdapter<HistoryItem> {
 
                     case R.id.speak:
                         if (tts != null) {
-                            String country = currentItem.targetCountry != null && currentItem.targetCountry.length() != 0
+                            String country = currentItem.sourceCountry != null && currentItem.sourceCountry.length() != 0
                                     ? currentItem.sourceCountry : currentItem.sourceLanguage.toUpperCase();
                             tts.setLanguage(new Locale(currentItem.sourceLanguage.toUpperCase(), country));
 

@@ -167,7 +167,7 @@ public class PuzzleFragment extends BaseFragment {
         // Color.parseColor throws IllegalArgumentException on a malformed value, which ends
         // loadLinks for the remaining links.
         drawable.setColorFilter(Color.parseColor("#" + backgroundColor), PorterDuff.Mode.SRC_ATOP);
-        tv.setTextColor(Color.parseColor("#" + backgroundColor));
+        tv.setTextColor(Color.parseColor("#" + textColor));
         // Apply the background to your view
         ViewCompat.setBackground(tv, drawable);
     }
@@ -356,7 +356,7 @@ public class PuzzleFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // open german puzzle
-                if (AppConfig.dictionary.wordles != null && AppConfig.dictionary.wordles.size() > 0) {
+                if (AppConfig.dictionary.wordles != null && AppConfig.dictionary.wordles.size() > 1) {
                     openPage(AppConfig.dictionary.wordles.get(1).title, AppConfig.dictionary.wordles.get(1).link, null);
                 }
             }
@@ -367,7 +367,7 @@ public class PuzzleFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // open italian puzzle
-                if (AppConfig.dictionary.wordles != null && AppConfig.dictionary.wordles.size() > 0) {
+                if (AppConfig.dictionary.wordles != null && AppConfig.dictionary.wordles.size() > 2) {
                     openPage(AppConfig.dictionary.wordles.get(2).title, AppConfig.dictionary.wordles.get(2).link, null);
                 }
             }
@@ -378,7 +378,7 @@ public class PuzzleFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // open spanish puzzle
-                if (AppConfig.dictionary.wordles != null && AppConfig.dictionary.wordles.size() > 0) {
+                if (AppConfig.dictionary.wordles != null && AppConfig.dictionary.wordles.size() > 3) {
                     openPage(AppConfig.dictionary.wordles.get(3).title, AppConfig.dictionary.wordles.get(3).link, null);
                 }
             }
@@ -389,7 +389,7 @@ public class PuzzleFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // open russian puzzle
-                if (AppConfig.dictionary.wordles != null && AppConfig.dictionary.wordles.size() > 0) {
+                if (AppConfig.dictionary.wordles != null && AppConfig.dictionary.wordles.size() > 4) {
                     openPage(AppConfig.dictionary.wordles.get(4).title, AppConfig.dictionary.wordles.get(4).link, null);
                 }
             }
@@ -593,10 +593,9 @@ public class PuzzleFragment extends BaseFragment {
         // Assign native ad object to the native view.
         adView.setNativeAd(nativeAd);
 
-        // Get the video controller for the ad.
-        t_2 vc = nativeAd.f().getVideoController();
-
         if (nativeAd.f() != null && nativeAd.f().a()) {
+            // Get the video controller for the ad.
+            t_2 vc = nativeAd.f().getVideoController();
 
             // Add a video lifecycle event callback.
             vc.a(new t_2.a_2() {

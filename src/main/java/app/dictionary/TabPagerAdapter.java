@@ -1,6 +1,7 @@
 package app.dictionary;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -16,7 +17,7 @@ import java.util.HashMap;
 
 /**
  * Pager over four fixed tabs. Fragments are created lazily and cached in fragments, so each
- * position always returns the same instance.
+ * position always returns the same instance; the pager's own, restored ones after a recreate.
  */
 public class TabPagerAdapter extends FragmentPagerAdapter {
     public HashMap<Integer, BaseFragment> fragments = new HashMap<>();
@@ -93,6 +94,17 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
         // A position outside 0 to 3 gets a new TranslateFragment on every call, and it is never
         // cached.
         return new TranslateFragment();
+    }
+
+    /**
+     * The pager shows the fragment that the fragment manager holds for the position, which after a
+     * recreate is a restored one rather than the one getItem built: that one is the tab.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        BaseFragment fragment = (BaseFragment) super.instantiateItem(container, position);
+        fragments.put(position, fragment);
+        return fragment;
     }
 
     public void clearAllAds(){

@@ -344,8 +344,8 @@ public class WordDefinitionsFragment extends BaseFragment {
 
     /**
      * Colors are hex strings without the leading '#', e.g. "FF0000". Color.parseColor throws
-     * IllegalArgumentException on anything it cannot read. The background shape and the text both
-     * take textcolor, and the corners use the corner_radius dimension.
+     * IllegalArgumentException on anything it cannot read. The background shape takes bordercolor
+     * and the text textcolor, and the corners use the corner_radius dimension.
      */
     public void applyLinkStyle(TextView tw, String bordercolor, String textcolor) {
         float radius = context.getResources().getDimension(R.dimen.corner_radius);
@@ -353,7 +353,7 @@ public class WordDefinitionsFragment extends BaseFragment {
         ShapeAppearanceModel shapeAppearanceModel = new ShapeAppearanceModel().toBuilder().setAllCorners(0, radius).build();
         Drawable shapeDrawable = new MaterialShapeDrawable(shapeAppearanceModel);
 
-        shapeDrawable.setColorFilter(Color.parseColor("#" + textcolor), PorterDuff.Mode.SRC_ATOP);
+        shapeDrawable.setColorFilter(Color.parseColor("#" + bordercolor), PorterDuff.Mode.SRC_ATOP);
         tw.setTextColor(Color.parseColor("#" + textcolor));
 
         ViewCompat.setBackground(tw, shapeDrawable);
@@ -403,7 +403,7 @@ public class WordDefinitionsFragment extends BaseFragment {
      * onPostExecute, which shows the misspelling message instead. Always returns an empty string,
      * which the caller ignores.
      */
-    public String parseDefinitions(String HTMLString) {
+    public String parseDefinitions(String HTMLString, String word) {
         Element e_1 = Jsoup.parse(HTMLString).getElementsByAttributeValue("id", "top-definitions-section").first();
         Element e1_1 = e_1.parent();
         Element e2_1 = e1_1.getElementsByAttributeValueContaining("href", "thesaurus.com").first().parent();
@@ -415,11 +415,11 @@ public class WordDefinitionsFragment extends BaseFragment {
         resultText.setVisibility(View.VISIBLE);
         resultText.setText(Html.fromHtml(e1_1.html()));
         // Writes the shown definition back to the server with the stored "UID" (empty when unset),
-        // the current input text lowercased and "en". Later WordFetcher lookups for that word can
+        // the looked-up word lowercased and "en". Later WordFetcher lookups for that word can
         // then be answered by the server.
         String deviceId = Prefs.getString("UID", "");
 
-        WordWriter wordwriter = new WordWriter(searchInput.getText().toString().toLowerCase(), deviceId, resultText.getText().toString(), "", "en");
+        WordWriter wordwriter = new WordWriter(word.toLowerCase(), deviceId, resultText.getText().toString(), "", "en");
         wordwriter.start6();
         return "";
     }
@@ -519,9 +519,8 @@ public class WordDefinitionsFragment extends BaseFragment {
         nativeAdView.setNativeAd(nativeAd);
 
 
-        y4.t_2 vc = nativeAd.f().getVideoController();
-
         if (nativeAd.f() != null && nativeAd.f().a()) {
+            y4.t_2 vc = nativeAd.f().getVideoController();
             vc.a(new y4.t_2.a_2() {
                 @Override
                 public void a() {
@@ -711,9 +710,9 @@ public class WordDefinitionsFragment extends BaseFragment {
     }
 
     /**
-     * Reassigns bannerContainer to the dialog's own ad container. The loadAds call below
-     * fills that container, and every later banner call from this fragment, clearAds included,
-     * works on it rather than on the fragment's container.
+     * Reassigns bannerContainer to the dialog's own ad container while the dialog shows. The
+     * loadAds call below fills that container; closing the dialog destroys its banner and gives
+     * the fragment back its own container and banner.
      */
     public final void showWebDialog(final String title, final String target, final String[] scripts) {
         AlertDialog.Builder wvBuilder;
@@ -727,6 +726,9 @@ public class WordDefinitionsFragment extends BaseFragment {
         final LollipopFixedWebView wv = (LollipopFixedWebView) v.findViewById(R.id.webView);
         final ProgressBar pbar = (ProgressBar) v.findViewById(R.id.pB1);
 
+        final LinearLayout fragmentBannerContainer = bannerContainer;
+        final AdView fragmentAdView = adView;
+        final BannerView fragmentSmaatoBannerView = smaatoBannerView;
         bannerContainer = (LinearLayout) v.findViewById(R.id.adView);
         EditText keyboardHack = (EditText) v.findViewById(R.id.keyboardHack);
         keyboardHack.setVisibility(View.GONE);
@@ -815,6 +817,20 @@ public class WordDefinitionsFragment extends BaseFragment {
         loadAds();
 
         dialog = wvBuilder.show();
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (adView != null && adView != fragmentAdView) {
+                    adView.destroy();
+                }
+                if (smaatoBannerView != null && smaatoBannerView != fragmentSmaatoBannerView) {
+                    smaatoBannerView.destroy();
+                }
+                bannerContainer = fragmentBannerContainer;
+                adView = fragmentAdView;
+                smaatoBannerView = fragmentSmaatoBannerView;
+            }
+        });
 
         // Back key opens the close menu
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -837,6 +853,7 @@ public class WordDefinitionsFragment extends BaseFragment {
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                wv.destroy();
                 dialog.dismiss();
             }
         });
@@ -948,6 +965,14 @@ public class WordDefinitionsFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (adView != null) {
@@ -988,7 +1013,7 @@ public class WordDefinitionsFragment extends BaseFragment {
                     return;
                 }
 
-                parseDefinitions(response);
+                parseDefinitions(response, word);
 
             } catch (Exception e) {
                 resultText.setVisibility(View.VISIBLE);

@@ -2,14 +2,25 @@ package app.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.GalvoTia.translator.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
 
@@ -71,5 +82,22 @@ public class HistoryAdapterTest {
         assertEquals(10, loaded.getCount());
         assertEquals("word11", loaded.getItem(0).inputText);
         assertEquals("word2", loaded.getItem(9).inputText);
+    }
+
+    @Test
+    public void theSourceCellSpeaksInTheSourceLanguage() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TextToSpeech tts = new TextToSpeech(activity, null);
+        HistoryAdapter adapter = new HistoryAdapter(activity, new ArrayList<>(), activity, tts);
+        HistoryItem water = item("water");
+        // Only the target has a country: the source's language stands in for its country.
+        water.targetCountry = "DE";
+        adapter.addItem(water);
+        View row = adapter.getView(0, null, new ListView(activity));
+        row.findViewById(R.id.firstLine).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.speak));
+        assertEquals("water", shadowOf(tts).getLastSpokenText());
+        assertEquals("en_EN", shadowOf(tts).getCurrentLanguage().toString());
     }
 }

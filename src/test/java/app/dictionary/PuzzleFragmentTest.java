@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,6 +65,11 @@ public class PuzzleFragmentTest {
         BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
         assertEquals("http://galvotia-translator.com/puzzle/it.html", shadowOf(browser.webView).getLastLoadedUrl());
 
+        // A button past the end of the puzzle list does nothing.
+        AppConfig.dictionary.wordles.subList(1, AppConfig.dictionary.wordles.size()).clear();
+        fragment.getView().findViewById(R.id.btnGerman).performClick();
+        assertNull(shadowOf(host).getNextStartedActivity());
+
         // With no puzzles loaded a button does nothing.
         AppConfig.dictionary.wordles = new ArrayList<>();
         fragment.getView().findViewById(R.id.btnEnglish).performClick();
@@ -76,6 +82,7 @@ public class PuzzleFragmentTest {
         showTab();
         ViewGroup links = fragment.getView().findViewById(R.id.linksadd);
         assertEquals("Daily reading", ((TextView) links.getChildAt(0)).getText().toString());
+        assertEquals(Color.WHITE, ((TextView) links.getChildAt(0)).getCurrentTextColor());
         links.getChildAt(0).performClick();
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertArrayEquals(AppConfig.links[0].scripts, intent.getStringArrayExtra("jsArray"));

@@ -2,6 +2,8 @@ package app.dictionary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +20,8 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdView;
 
 import com.GalvoTia.defaults.phpcallers.WordFetcher;
 import com.GalvoTia.defaults.phpcallers.WordWriter;
@@ -146,9 +150,13 @@ public class WordDefinitionsFragmentTest {
         assertEquals("Daily reading", link.getText().toString());
         assertEquals(Color.WHITE, link.getCurrentTextColor());
 
+        AdView banner = fragment.adView;
         link.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        // The dialog shows a banner of its own, which goes with it; the tab's stays.
+        AdView dialogBanner = fragment.adView;
+        assertNotSame(banner, dialogBanner);
         android.webkit.WebView web = dialog.findViewById(R.id.webView);
         ShadowWebView shadowWeb = shadowOf(web);
         assertEquals("http://galvotia-translator.com/pages/reading.html", shadowWeb.getLastLoadedUrl());
@@ -164,5 +172,10 @@ public class WordDefinitionsFragmentTest {
         menu.dismiss();
         dialog.findViewById(R.id.floatingActionButton).performClick();
         assertFalse(dialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialogBanner.isDestroyed());
+        assertSame(banner, fragment.adView);
+        assertFalse(banner.isDestroyed());
+        assertSame(banner, fragment.bannerContainer.getChildAt(0));
     }
 }

@@ -145,10 +145,10 @@ public class TranslatorMessageInterface extends FirebaseMessagingService {
             // Each message overwrites notification.ska with its JSON-encoded text. Write errors
             // are ignored so the notification still appears.
             String fileOutput = AppConfig.context.getFilesDir().getPath() + "/notification.ska";
-            Writer writer = new FileWriter(fileOutput);
-            writer.write(msgJson);
-            writer.flush();
-            writer.close();
+            try (Writer writer = new FileWriter(fileOutput)) {
+              writer.write(msgJson);
+              writer.flush();
+            }
           } catch (Exception ex) {
           }
 

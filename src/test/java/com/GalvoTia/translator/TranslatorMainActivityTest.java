@@ -56,9 +56,9 @@ public class TranslatorMainActivityTest {
     public void tabAdapterActsOnEveryTab() {
         Prefs.init(RuntimeEnvironment.getApplication());
         Prefs.putLong("USAGE_COUNT", 10);
-        TranslatorMainActivity activity = Robolectric.buildActivity(TranslatorMainActivity.class).setup().get();
+        ActivityController<TranslatorMainActivity> main = Robolectric.buildActivity(TranslatorMainActivity.class).setup();
         shadowOf(getMainLooper()).idle();
-        TabPagerAdapter adapter = activity.tabPagerAdapter;
+        TabPagerAdapter adapter = main.get().tabPagerAdapter;
 
         adapter.clearAllAds();
         adapter.clearAllLinks();
@@ -74,6 +74,14 @@ public class TranslatorMainActivityTest {
         adapter.clearAllAds();
         adapter.loadAllAds();
         assertChildren(adapter, R.id.adView, false);
+
+        // Recreated (a rotation): the adapter acts on the tabs that the fragment manager restored.
+        main.recreate();
+        shadowOf(getMainLooper()).idle();
+        adapter = main.get().tabPagerAdapter;
+        adapter.clearAllLinks();
+        adapter.refreshAll();
+        assertChildren(adapter, R.id.linksadd, true);
     }
 
     @Test

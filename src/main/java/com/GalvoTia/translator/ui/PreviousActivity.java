@@ -86,6 +86,14 @@ public class PreviousActivity extends AppCompatActivity {
     loadAds();
   }
 
+  @Override
+  protected void onDestroy() {
+    if (tts != null) {
+      tts.shutdown();
+    }
+    super.onDestroy();
+  }
+
   public final AdSize computeAdSize() {
     Display display = getWindowManager().getDefaultDisplay();
     DisplayMetrics outMetrics = new DisplayMetrics();
