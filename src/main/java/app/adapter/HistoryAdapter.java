@@ -22,7 +22,7 @@ import app.translator.TranslatorType;
 import app.resources.AppUtils;
 import app.resources.StringIds;
 
-import fe.d_2;
+import es.dmoral.toasty.Toasty;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -34,7 +34,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import k9.g_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -133,7 +133,7 @@ public class HistoryAdapter extends ArrayAdapter<HistoryItem> {
         int targetLangID = getStaticIntField(items.get(position).targetLanguage.replace("-", "_") + "_lang", StringIds.class);
 
         // An unknown code leaves -1 or 0 as the resource id. Any exception skips the remaining
-        // assignments in this block, and the language pair is handed to g_2 so the text below
+        // assignments in this block, and the language pair is handed to the crash reports so the text below
         // still renders.
         try {
             viewHolder.sourceFlag.setText(sourceLangID);
@@ -142,7 +142,7 @@ public class HistoryAdapter extends ArrayAdapter<HistoryItem> {
             viewHolder.sourceImage.setImageResource(idFrom);
             viewHolder.targetImage.setImageResource(idTo);
         } catch (Exception e) {
-            g_2.a().c(new Exception(items.get(position).sourceLanguage + " - " + items.get(position).targetLanguage));
+            FirebaseCrashlytics.getInstance().recordException(new Exception(items.get(position).sourceLanguage + " - " + items.get(position).targetLanguage));
         }
 
         viewHolder.firstLine.setText(items.get(position).inputText);
@@ -297,7 +297,7 @@ public class HistoryAdapter extends ArrayAdapter<HistoryItem> {
             return;
         }
         if (foundString.toString().length() == 0) {
-            d_2.h(this.context,this.context.getResources().getString(R.string.transcopyfail), Toast.LENGTH_SHORT).show();
+            Toasty.error(this.context,this.context.getResources().getString(R.string.transcopyfail), Toast.LENGTH_SHORT).show();
             return;
         }
         try {
@@ -306,7 +306,7 @@ public class HistoryAdapter extends ArrayAdapter<HistoryItem> {
             clipboard.setPrimaryClip(clip);
         } catch (Exception e) { }
         // Shown whether or not setting the clip threw.
-        d_2.e(this.context,this.context.getResources().getString(R.string.transcopy), Toast.LENGTH_SHORT).show();
+        Toasty.success(this.context,this.context.getResources().getString(R.string.transcopy), Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -4,17 +4,17 @@ import android.widget.ImageView;
 
 import java.io.File;
 
-import lb.j_2;
-import lb.k_2;
+import com.google.firebase.storage.StorageMetadata;
+import com.google.firebase.storage.StorageReference;
 
 /**
  * Ties the inner success listener to a specific adapter instance.
  */
-public class ImageFetchListener extends OtherAppsAdapter.MetadataSuccessListener<j_2> {
+public class ImageFetchListener extends OtherAppsAdapter.MetadataSuccessListener<StorageMetadata> {
 
 	public final OtherAppsAdapter adapter;
 
-	public ImageFetchListener(OtherAppsAdapter adapter, k_2 str1, String str,
+	public ImageFetchListener(OtherAppsAdapter adapter, StorageReference str1, String str,
 			File localFile, ImageView img) {
 		// A qualified super call is required because the superclass is an inner class.
 		adapter.super(str1, str, localFile, img);

@@ -25,10 +25,10 @@ import java.io.File;
 import java.util.ArrayList;
 
 import dialog.DialogHelper;
-import lb.c_2;
-import lb.d_2;
-import lb.j_2;
-import lb.k_2;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageMetadata;
+import com.google.firebase.storage.StorageReference;
 import model.AppItem;
 import config.AppConfig;
 import config.Prefs;
@@ -40,16 +40,16 @@ import config.Prefs;
 public class OtherAppsAdapter extends BaseAdapter {
 	public ArrayList<AppItem> apps;
 	public Context context;
-	public d_2 storage;
-	public k_2 storageRef;
+	public FirebaseStorage storage;
+	public StorageReference storageRef;
 
 	public OtherAppsAdapter(ArrayList<AppItem> app_list, Context context) {
 		super();
 		this.apps = app_list;
 		this.context = context;
 		// Create a storage reference from our app
-		storage = d_2.f();
-		storageRef = storage.k();
+		storage = FirebaseStorage.getInstance();
+		storageRef = storage.getReference();
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public class OtherAppsAdapter extends BaseAdapter {
 		option.setTag(position);
 		pic.setTag(position);
 
-		storageRef.b(apps.get(position).iconPath).h();
+		storageRef.child(apps.get(position).iconPath).getName();
 		option.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -131,11 +131,11 @@ public class OtherAppsAdapter extends BaseAdapter {
  /**
   * Does nothing when str is null. Images are cached in the app files directory under filename.
   */
- public final void loadImage(final k_2 str, String child_, String filename,
+ public final void loadImage(final StorageReference str, String child_, String filename,
       final ImageView img) {
 	if (str != null) {
 	try {
-		  final k_2 islandRef = str.b(child_);
+		  final StorageReference islandRef = str.child(child_);
 
 		        final File file = new File(AppConfig.context.getFilesDir() + "/"
 		                + filename);
@@ -147,7 +147,7 @@ public class OtherAppsAdapter extends BaseAdapter {
 
 		        }
 		        islandRef
-		                .m()
+		                .getMetadata()
 		                .addOnSuccessListener(
 		                        new ImageFetchListener(this, islandRef, filename, file, img))
 		                .addOnFailureListener(new OnFailureListener() {
@@ -164,20 +164,20 @@ public class OtherAppsAdapter extends BaseAdapter {
     }
 
   /**
-   * Fetches again only when data.q() differs from the value saved under key. The default 0 means
-   * the first load differs unless q() returns 0. For example, saved 0 and q() 1700 downloads;
-   * saved 1700 and q() 1700 keeps the cached file.
+   * Fetches again only when the stored file's update time differs from the value saved under key.
+   * The default 0 means the first load differs unless that time is 0. For example, saved 0 and
+   * time 1700 downloads; saved 1700 and time 1700 keeps the cached file.
    */
   public class MetadataSuccessListener<S> implements
-  OnSuccessListener<j_2> {
+  OnSuccessListener<StorageMetadata> {
 
 
-public k_2 storageRef;
+public StorageReference storageRef;
 public String key;
 public File file;
 public ImageView view;
 
-public MetadataSuccessListener(k_2 storageRef, String key2,
+public MetadataSuccessListener(StorageReference storageRef, String key2,
       File file, ImageView view) {
   super();
   this.storageRef = storageRef;
@@ -187,17 +187,17 @@ public MetadataSuccessListener(k_2 storageRef, String key2,
 }
 
 @Override
-public void onSuccess(j_2 data) {
-  long updatedTimeMillis = data.q();
+public void onSuccess(StorageMetadata data) {
+  long updatedTimeMillis = data.getUpdatedTimeMillis();
   // Download again only when the stored value for this file differs
   if (updatedTimeMillis != Prefs
           .getLong(key, Long.valueOf(0))) {
       // The value is saved only after the file write succeeds, so a failed download is retried on
       // the next load.
       storageRef
-              .l(file)
+              .getFile(file)
               .addOnSuccessListener(
-                      new ThumbnailSuccessListener<c_2.a_2>(key,
+                      new ThumbnailSuccessListener<FileDownloadTask.TaskSnapshot>(key,
                               updatedTimeMillis, view, file))
               .addOnFailureListener(new OnFailureListener() {
 
@@ -215,7 +215,7 @@ public void onSuccess(j_2 data) {
 }
 
 public class ThumbnailSuccessListener<S> implements
-  OnSuccessListener<c_2.a_2> {
+  OnSuccessListener<FileDownloadTask.TaskSnapshot> {
 
 public String name;
 public long version;
@@ -232,7 +232,7 @@ public ThumbnailSuccessListener(String name, long updatedTimeMillis,
 }
 
 @Override
-public void onSuccess(c_2.a_2 snapshot) {
+public void onSuccess(FileDownloadTask.TaskSnapshot snapshot) {
   // The version is saved only once the file exists, so the stored value matches the cached
   // contents.
   Prefs.putLong(name, version);

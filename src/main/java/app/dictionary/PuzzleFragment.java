@@ -29,10 +29,16 @@ import com.GalvoTia.translator.ui.BrowserActivity;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.smaato.sdk.banner.ad.BannerAdSize;
 import com.smaato.sdk.banner.widget.BannerError;
@@ -44,19 +50,11 @@ import app.resources.BaseFragment;
 import config.AppConfig;
 import config.Prefs;
 
-import fe.d_2;
+import es.dmoral.toasty.Toasty;
 
 import java.util.HashMap;
 
-import m5.a_2;
-import m5.b_2;
-
 import model.LinkItem;
-
-import y4.e_2;
-import y4.j_2;
-import y4.t_2;
-import y4.u_2;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -130,7 +128,7 @@ public class PuzzleFragment extends BaseFragment {
                                 // views.
                                 String pos = v.getTag().toString();
 
-                                d_2.e(context, getString(R.string.opening_page) + " " + AppConfig.links[Integer.parseInt(pos)].title, Toast.LENGTH_LONG).show();
+                                Toasty.success(context, getString(R.string.opening_page) + " " + AppConfig.links[Integer.parseInt(pos)].title, Toast.LENGTH_LONG).show();
                                 openPage(AppConfig.links[Integer.parseInt(pos)].title, AppConfig.links[Integer.parseInt(pos)].url, AppConfig.links[Integer.parseInt(pos)].scripts);
                             }
                         });
@@ -297,10 +295,10 @@ public class PuzzleFragment extends BaseFragment {
             int adWidth = (int) (widthPixels / density);
 
             // Get the ad size for this width.
-            return AdSize.getAdaptiveSize(context, adWidth);
+            return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
         } else {
-            // Without getActivity() the display cannot be measured, so the fixed AdSize.o size is returned.
-            return AdSize.o;
+            // Without getActivity() the display cannot be measured, so the fixed AdSize.BANNER size is returned.
+            return AdSize.BANNER;
         }
     }
 
@@ -412,7 +410,7 @@ public class PuzzleFragment extends BaseFragment {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -420,7 +418,7 @@ public class PuzzleFragment extends BaseFragment {
     @Override
     public void onResume() {
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
         super.onResume();
     }
@@ -482,11 +480,11 @@ public class PuzzleFragment extends BaseFragment {
      * reuses the ad and keeps it hidden.
      */
     public class NativeAdHolder {
-        public a_2 nativeAd;
+        public NativeAd nativeAd;
         public int visibility;
     }
 
-    public final void populateNativeAd(a_2 nativeAd, NativeAdView adView) {
+    public final void populateNativeAd(NativeAd nativeAd, NativeAdView adView) {
         final Button hidebutton = ((Button) adView.findViewById(R.id.hidebutton));
         hidebutton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -494,7 +492,7 @@ public class PuzzleFragment extends BaseFragment {
                 // Holders are matched by object identity, so only the slot holding this exact ad
                 // is marked GONE and stays hidden on the next rebuild.
                 for (NativeAdHolder holder : nativeAds.values()) {
-                    a_2 nAd = holder.nativeAd;
+                    NativeAd nAd = holder.nativeAd;
                     if (nAd == nativeAd) {
                         holder.visibility = View.GONE;
                         adView.setVisibility(View.GONE);
@@ -534,74 +532,74 @@ public class PuzzleFragment extends BaseFragment {
         adView.setAdvertiserView(advertiserView);
 
         // Populate the views with the ad content, checking for null values
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        adView.getMediaView().setMediaContent(nativeAd.f());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
         // Missing text assets become INVISIBLE and keep their layout space, while a missing icon
         // becomes GONE.
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.e().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.j() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.j());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.i().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         // Assign native ad object to the native view.
         adView.setNativeAd(nativeAd);
 
-        if (nativeAd.f() != null && nativeAd.f().a()) {
+        if (nativeAd.getMediaContent() != null && nativeAd.getMediaContent().hasVideoContent()) {
             // Get the video controller for the ad.
-            t_2 vc = nativeAd.f().getVideoController();
+            VideoController vc = nativeAd.getMediaContent().getVideoController();
 
             // Add a video lifecycle event callback.
-            vc.a(new t_2.a_2() {
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
             });
         }
@@ -615,12 +613,12 @@ public class PuzzleFragment extends BaseFragment {
         NativeAdHolder hodlder = nativeAds.get(id);
         if (hodlder == null) {
             //load the native ads
-            e_2.a_2 builder = new e_2.a_2(context, context.getString(R.string.native_ad_unit_id));
+            AdLoader.Builder builder = new AdLoader.Builder(context, context.getString(R.string.native_ad_unit_id));
 
-            builder.c(
-                    new a_2.c_2() {
+            builder.forNativeAd(
+                    new NativeAd.OnNativeAdLoadedListener() {
                         @Override
-                        public void a(a_2 nativeAd) {
+                        public void onNativeAdLoaded(NativeAd nativeAd) {
                             // Inflate the ad layout (ad_unified.xml)
                             LayoutInflater inflater = (LayoutInflater) context
                                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -644,20 +642,20 @@ public class PuzzleFragment extends BaseFragment {
                         }
                     });
 
-            u_2 videoOptions =
-                    new u_2.a_2().b(true).a();
+            VideoOptions videoOptions =
+                    new VideoOptions.Builder().setStartMuted(true).build();
 
-            b_2 adOptions =
-                    new b_2.a_2().h(videoOptions).a();
+            NativeAdOptions adOptions =
+                    new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
 
-            builder.g(adOptions);
+            builder.withNativeAdOptions(adOptions);
 
             // This allows you to configure the ad loader and load an ad.
             builder
-                    .e(
+                    .withAdListener(
                             new AdListener() {
                                 @Override
-                                public void q(j_2 loadAdError) {
+                                public void onAdFailedToLoad(LoadAdError loadAdError) {
                                     // remove the ad container
                                     container.removeAllViews();
                                     // On failure the container collapses to GONE and leaves no
@@ -665,9 +663,9 @@ public class PuzzleFragment extends BaseFragment {
                                     container.setVisibility(View.GONE);
                                 }
                             })
-                    .a() //construct the adloader
+                    .build() //construct the adloader
                     // request the ad with default settings
-                    .a(new AdRequest.Builder().build());
+                    .loadAd(new AdRequest.Builder().build());
         } else {
             //ad already loaded so display it
             container.removeAllViews();

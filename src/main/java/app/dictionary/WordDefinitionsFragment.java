@@ -53,14 +53,22 @@ import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.gson.Gson;
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.smaato.sdk.banner.ad.BannerAdSize;
 import com.smaato.sdk.banner.widget.BannerError;
 import com.smaato.sdk.banner.widget.BannerView;
+
+import es.dmoral.toasty.Toasty;
 
 import model.LinkItem;
 import org.jsoup.Jsoup;
@@ -81,8 +89,6 @@ import menus.BottomMenu;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-
-import y4.j_2;
 
 /**
  * Looks up English word definitions. The app server is asked first; when it has none, the
@@ -165,7 +171,7 @@ public class WordDefinitionsFragment extends BaseFragment {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -195,7 +201,7 @@ public class WordDefinitionsFragment extends BaseFragment {
     @Override
     public void onResume() {
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
         super.onResume();
     }
@@ -328,7 +334,7 @@ public class WordDefinitionsFragment extends BaseFragment {
                             @Override
                             public void onClick(View v) {
                                 String tag = v.getTag().toString();
-                                fe.d_2.e(context, getString(R.string.opening_page) + " " + AppConfig.links[Integer.parseInt(tag)].title, Toast.LENGTH_LONG).show();
+                                Toasty.success(context, getString(R.string.opening_page) + " " + AppConfig.links[Integer.parseInt(tag)].title, Toast.LENGTH_LONG).show();
                                 showWebDialog(AppConfig.links[Integer.parseInt(tag)].title, AppConfig.links[Integer.parseInt(tag)].url, AppConfig.links[Integer.parseInt(tag)].scripts);
                             }
                         });
@@ -375,11 +381,11 @@ public class WordDefinitionsFragment extends BaseFragment {
             int adWidth = (int) (widthPixels / density);
 
             // Ad size for this width
-            return AdSize.getAdaptiveSize(context, adWidth);
+            return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
         }
         //fallback size when there is no activity
         else {
-            return AdSize.o;
+            return AdSize.BANNER;
         }
     }
 
@@ -426,7 +432,7 @@ public class WordDefinitionsFragment extends BaseFragment {
 
     //Native Ad arrangement
 
-    public final void bindNativeAd(final m5.a_2 nativeAd, final NativeAdView nativeAdView) {
+    public final void bindNativeAd(final NativeAd nativeAd, final NativeAdView nativeAdView) {
         Button hideButton = nativeAdView.findViewById(R.id.hidebutton);
         hideButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -461,70 +467,70 @@ public class WordDefinitionsFragment extends BaseFragment {
         nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
 
 
-        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.d());
-        nativeAdView.getMediaView().setMediaContent(nativeAd.f());
+        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        nativeAdView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
         // Missing optional assets are hidden.
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.b());
+            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             nativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) nativeAdView.getIconView()).setImageDrawable(
-                    nativeAd.e().a());
+                    nativeAd.getIcon().getDrawable());
             nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             nativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getPriceView()).setText(nativeAd.g());
+            ((TextView) nativeAdView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.j() == null) {
+        if (nativeAd.getStore() == null) {
             nativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getStoreView()).setText(nativeAd.j());
+            ((TextView) nativeAdView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStarRating() == null) {
             nativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) nativeAdView.getStarRatingView())
-                    .setRating(nativeAd.i().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             nativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         nativeAdView.setNativeAd(nativeAd);
 
 
-        if (nativeAd.f() != null && nativeAd.f().a()) {
-            y4.t_2 vc = nativeAd.f().getVideoController();
-            vc.a(new y4.t_2.a_2() {
+        if (nativeAd.getMediaContent() != null && nativeAd.getMediaContent().hasVideoContent()) {
+            VideoController vc = nativeAd.getMediaContent().getVideoController();
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
             });
         }
@@ -566,10 +572,10 @@ public class WordDefinitionsFragment extends BaseFragment {
     public final void loadNativeAd(final LinearLayout container, final int position) {
         NativeAdHolder nativeAdHolder = nativeAdCache.get(position);
         if (nativeAdHolder == null) {
-            y4.e_2.a_2 builder = new y4.e_2.a_2(context, context.getString(R.string.native_ad_unit_id));
-            builder.c(new m5.a_2.c_2() {
+            AdLoader.Builder builder = new AdLoader.Builder(context, context.getString(R.string.native_ad_unit_id));
+            builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
-                public void a(m5.a_2 nativeAd) {
+                public void onNativeAdLoaded(NativeAd nativeAd) {
                     NativeAdView adView = (NativeAdView) ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                             .inflate(R.layout.ad_unified, null);
                     bindNativeAd(nativeAd, adView);
@@ -586,22 +592,22 @@ public class WordDefinitionsFragment extends BaseFragment {
                 }
             });
 
-            y4.u_2 videoOptions = new y4.u_2.a_2()
-                    .b(true)
-                    .a();
+            VideoOptions videoOptions = new VideoOptions.Builder()
+                    .setStartMuted(true)
+                    .build();
 
-            m5.b_2 adOptions = new m5.b_2.a_2().h(videoOptions).a();
+            NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
 
-            builder.g(adOptions);
+            builder.withNativeAdOptions(adOptions);
 
-            y4.e_2 adLoader = builder.e(new AdListener() {
+            AdLoader adLoader = builder.withAdListener(new AdListener() {
                 @Override
-                public void q(j_2 errorCode) {
+                public void onAdFailedToLoad(LoadAdError errorCode) {
                     container.removeAllViews();
                     container.setVisibility(View.GONE);
                 }
-            }).a();
-            adLoader.a(new AdRequest.Builder().build());
+            }).build();
+            adLoader.loadAd(new AdRequest.Builder().build());
         } else {
             container.removeAllViews();
             if (nativeAdHolder.visibility == View.VISIBLE) {
@@ -628,9 +634,9 @@ public class WordDefinitionsFragment extends BaseFragment {
 
             }
 
-            fe.d_2.e(context, getResources().getString(R.string.transcopy), Toast.LENGTH_SHORT).show();
+            Toasty.success(context, getResources().getString(R.string.transcopy), Toast.LENGTH_SHORT).show();
         } else {
-            fe.d_2.h(context, getResources().getString(R.string.transcopyfail), Toast.LENGTH_SHORT).show();
+            Toasty.error(context, getResources().getString(R.string.transcopyfail), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1029,7 +1035,7 @@ public class WordDefinitionsFragment extends BaseFragment {
      * button sets it to View.GONE.
      */
     public class NativeAdHolder {
-        public m5.a_2 nativeAd;
+        public NativeAd nativeAd;
         public int visibility;
 
         public NativeAdHolder() {

@@ -27,13 +27,12 @@ public class FirebaseAuth {
         resetMailFails = fail;
     }
 
-    /** getCurrentUser. */
-    public FirebaseUser d() {
+    public FirebaseUser getCurrentUser() {
         return currentUser;
     }
 
-    /** createUserWithEmailAndPassword: makes the account and signs it in. */
-    public synchronized Task<AuthResult> b(String email, String password) {
+    /** Makes the account and signs it in. */
+    public synchronized Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
         if (!wellFormed(email)) return Tasks.forException(new IllegalArgumentException("The email address is badly formatted."));
         if (password == null || password.length() < 6) return Tasks.forException(new IllegalArgumentException("The password must be 6 characters long or more."));
         if (accounts.containsKey(email)) return Tasks.forException(new IllegalStateException("The email address is already in use by another account."));
@@ -41,8 +40,8 @@ public class FirebaseAuth {
         return signIn(email);
     }
 
-    /** sendPasswordResetEmail: only to an account of the store. */
-    public synchronized Task<Void> g(String email) {
+    /** Only to an account of the store. */
+    public synchronized Task<Void> sendPasswordResetEmail(String email) {
         if (!wellFormed(email)) return Tasks.forException(new IllegalArgumentException("The email address is badly formatted."));
         if (!accounts.containsKey(email)) return Tasks.forException(new IllegalStateException("There is no user record corresponding to this identifier."));
         if (resetMailFails) return Tasks.forException(new IllegalStateException("The reset mail could not be sent."));

@@ -1,5 +1,6 @@
 // Stand-in for Google Mobile Ads' AdListener (no registry serves the ads SDK here): the banner and
-// the native-ad loader call onAdLoaded when their placeholder is ready and q(error) on a failure.
+// the native-ad loader call onAdLoaded when their placeholder is ready and onAdFailedToLoad on a
+// failure.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
@@ -8,6 +9,6 @@ public abstract class AdListener {
     }
 
     /** An ad failed to load. */
-    public void q(y4.j_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
     }
 }

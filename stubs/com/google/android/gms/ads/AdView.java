@@ -46,11 +46,11 @@ public class AdView extends TextView {
     }
 
     /** Pauses the banner. */
-    public void c() {
+    public void pause() {
     }
 
     /** Resumes the banner. */
-    public void d() {
+    public void resume() {
     }
 
     public void destroy() {

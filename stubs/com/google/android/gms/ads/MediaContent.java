@@ -2,17 +2,15 @@
 // a placeholder native ad, which has no video.
 package com.google.android.gms.ads;
 
-import y4.t_2;
-
 public class MediaContent {
-    private final t_2 videoController = new t_2();
+    private final VideoController videoController = new VideoController();
 
-    public t_2 getVideoController() {
+    public VideoController getVideoController() {
         return videoController;
     }
 
     /** Whether the media holds a video. */
-    public boolean a() {
+    public boolean hasVideoContent() {
         return false;
     }
 }

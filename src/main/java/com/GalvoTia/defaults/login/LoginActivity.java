@@ -66,9 +66,9 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
 
         auth = FirebaseAuth.getInstance();
 
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.A)
-                .d(getString(R.string.default_web_client_id))
-                .b()
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(R.string.default_web_client_id))
+                .requestEmail()
                 .build();
 
         // enableAutoManage ties the client's connection to this activity's lifecycle and reports
@@ -98,15 +98,15 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
             }
         });
 
-        // The flag is set when auth.d() is non-null, but the screen stays open.
-        if (auth.d() != null)
+        // The flag is set when a user is signed in, but the screen stays open.
+        if (auth.getCurrentUser() != null)
             AppConfig.loggedIn = true;
 
     }
 
     public final void firebaseAuthWithGoogle(GoogleSignInAccount acct) {
 
-        AuthCredential credential = GoogleAuthProvider.getCredential(acct.v1(), null);
+        AuthCredential credential = GoogleAuthProvider.getCredential(acct.getIdToken(), null);
 
         // This runs after the Firebase call completes. Success closes the screen, and failure
         // keeps it open with a toast.

@@ -17,7 +17,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.util.Locale;
 
 /**
- * Sends a password-reset request for the typed email through auth.g.
+ * Sends a password-reset request for the typed email through Firebase Authentication.
  */
 public class NewPassActivity extends AppCompatActivity {
 
@@ -54,7 +54,7 @@ public class NewPassActivity extends AppCompatActivity {
 
                 // Locale.ENGLISH keeps case mapping fixed. Under a Turkish default locale, "I"
                 // would lower to dotless "ı". The address is not trimmed here.
-                auth.g(email.toLowerCase(Locale.ENGLISH)).addOnCompleteListener(new OnCompleteListener<Void>() {
+                auth.sendPasswordResetEmail(email.toLowerCase(Locale.ENGLISH)).addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {
                         // Success closes the screen, and failure leaves it open so the user can

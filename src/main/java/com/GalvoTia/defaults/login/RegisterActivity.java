@@ -64,7 +64,7 @@ public class RegisterActivity extends AppCompatActivity {
                     return;
                 }
 
-                auth.b(email.toLowerCase(Locale.ENGLISH).trim(), password)
+                auth.createUserWithEmailAndPassword(email.toLowerCase(Locale.ENGLISH).trim(), password)
                         .addOnCompleteListener(new OnCompleteListener<AuthResult>() {
                             @Override
                             public void onComplete(Task<AuthResult> task) {
@@ -101,8 +101,8 @@ public class RegisterActivity extends AppCompatActivity {
             }
         });
 
-        // The flag is set when auth.d() is non-null, but the screen is not closed.
-        if (auth.d() != null) {
+        // The flag is set when a user is signed in, but the screen is not closed.
+        if (auth.getCurrentUser() != null) {
             AppConfig.loggedIn = true;
         }
 

@@ -4,17 +4,17 @@ import android.widget.ImageView;
 
 import java.io.File;
 
-import lb.j_2;
-import lb.k_2;
+import com.google.firebase.storage.StorageMetadata;
+import com.google.firebase.storage.StorageReference;
 
 /**
  * Binds CustomIconCheckListener to an adapter; the qualified super call supplies the required
  * outer instance.
  */
 public class CustomIconLoadListener
-  extends CustomListAdapter.CustomIconCheckListener<j_2>
+  extends CustomListAdapter.CustomIconCheckListener<StorageMetadata>
 {
-  public CustomIconLoadListener(CustomListAdapter adapter, k_2 ref, String key, File file, ImageView icon)
+  public CustomIconLoadListener(CustomListAdapter adapter, StorageReference ref, String key, File file, ImageView icon)
   {
     adapter.super(ref, key, file, icon);
   }

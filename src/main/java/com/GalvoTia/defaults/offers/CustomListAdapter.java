@@ -23,10 +23,10 @@ import java.util.LinkedList;
 
 import config.AppConfig;
 import config.Prefs;
-import lb.c_2;
-import lb.d_2;
-import lb.j_2;
-import lb.k_2;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageMetadata;
+import com.google.firebase.storage.StorageReference;
 
 /**
  * Adapter over user-created offers without filtering; every add or delete saves the whole list
@@ -51,14 +51,14 @@ public class CustomListAdapter
   }
   
   public class CustomIconCheckListener<S>
-  implements OnSuccessListener<j_2>
+  implements OnSuccessListener<StorageMetadata>
 {
     public ImageView icon;
-    public k_2 ref;
+    public StorageReference ref;
     public String key;
     public File file;
     
-    public CustomIconCheckListener(k_2 ref, String key, File file, ImageView icon) {
+    public CustomIconCheckListener(StorageReference ref, String key, File file, ImageView icon) {
         this.ref = ref;
         this.key = key;
         this.file = file;
@@ -66,14 +66,14 @@ public class CustomListAdapter
     }
     
     /**
-     * With nothing stored under key the default 0 applies, so a download starts unless q() also
-     * returns 0. The value is saved only after a successful download.
+     * With nothing stored under key the default 0 applies, so a download starts unless the update time is
+     * also 0. The value is saved only after a successful download.
      */
-    public void onSuccess(j_2 storageMetadata) {
-        long l = storageMetadata.q();
+    public void onSuccess(StorageMetadata storageMetadata) {
+        long l = storageMetadata.getUpdatedTimeMillis();
         // Download again only when the remote value differs from the stored one
         if (l != Prefs.getLong(this.key, Long.valueOf(0L)).longValue()) {
-            this.ref.l(this.file).addOnSuccessListener(new CustomIconDownloadListener<c_2.a_2>(this.key, l, icon, file) {}).addOnFailureListener(new OnFailureListener()
+            this.ref.getFile(this.file).addOnSuccessListener(new CustomIconDownloadListener<FileDownloadTask.TaskSnapshot>(this.key, l, icon, file) {}).addOnFailureListener(new OnFailureListener()
             {
               public void onFailure(Exception e)
               {
@@ -85,7 +85,7 @@ public class CustomListAdapter
     }
   
   public class CustomIconDownloadListener<S>
-  implements OnSuccessListener<c_2.a_2>
+  implements OnSuccessListener<FileDownloadTask.TaskSnapshot>
 {
     public ImageView icon;
     public String iconName;
@@ -97,7 +97,7 @@ public class CustomListAdapter
       this.iconName = iconName; this.timestamp = l; this.icon = icon; this.file = file;
     }
     
-    public void onSuccess(c_2.a_2 taskSnapshot)
+    public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot)
     {
       // If the file cannot be decoded, createFromPath returns null and the icon is cleared.
       Prefs.putLong(this.iconName, this.timestamp);
@@ -110,8 +110,8 @@ public class CustomListAdapter
     }
   }
   
-  public d_2 dataManager;
-  public k_2 storageRef;
+  public FirebaseStorage dataManager;
+  public StorageReference storageRef;
   public Context context;
   public HashMap<Integer, Boolean> expandedPositions = new HashMap();
   public HashMap<String, Boolean> filterStates = new HashMap();
@@ -123,8 +123,8 @@ public class CustomListAdapter
     super(context, R.layout.rowitemcustom, items);
     this.items = items;
     this.context = context;
-    this.dataManager = d_2.f();
-    this.storageRef = this.dataManager.k();
+    this.dataManager = FirebaseStorage.getInstance();
+    this.storageRef = this.dataManager.getReference();
   }
   
   /**
@@ -147,17 +147,17 @@ public class CustomListAdapter
   
   /**
    * Shows the cached file at once if present, then fetches metadata. CustomIconLoadListener
-   * downloads only when q() differs from the stored value. Exceptions are swallowed, and a null
-   * storageRef loads nothing.
+   * downloads only when the update time differs from the stored value. Exceptions are swallowed,
+   * and a null storageRef loads nothing.
    */
-  public final void loadIcon(k_2 storageRef, String filePath, String fileName, ImageView icon)
+  public final void loadIcon(StorageReference storageRef, String filePath, String fileName, ImageView icon)
   {
     // A late download sets its icon only while the row still shows that file's offer.
     icon.setTag(R.id.item_icon, fileName);
     if (storageRef != null) {
       try
       {
-        k_2 ref = storageRef.b(filePath);
+        StorageReference ref = storageRef.child(filePath);
         File file = new File(AppConfig.context.getFilesDir() + "/" + fileName);
         if (file.exists())
         {
@@ -165,7 +165,7 @@ public class CustomListAdapter
           icon.setScaleType(ImageView.ScaleType.FIT_XY);
           icon.setImageDrawable(d);
         }
-        ref.m().addOnSuccessListener(new CustomIconLoadListener(this, ref, fileName, file, icon)).addOnFailureListener(new OnFailureListener()
+        ref.getMetadata().addOnSuccessListener(new CustomIconLoadListener(this, ref, fileName, file, icon)).addOnFailureListener(new OnFailureListener()
         {
           public void onFailure(Exception e)
           {

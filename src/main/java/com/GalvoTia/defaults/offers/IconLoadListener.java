@@ -4,17 +4,17 @@ import android.widget.ImageView;
 
 import java.io.File;
 
-import lb.j_2;
-import lb.k_2;
+import com.google.firebase.storage.StorageMetadata;
+import com.google.firebase.storage.StorageReference;
 
 /**
  * Binds IconCheckListener to an adapter; the qualified super call supplies the required outer
  * instance.
  */
 public class IconLoadListener
-  extends ItemListAdapter.IconCheckListener<j_2>
+  extends ItemListAdapter.IconCheckListener<StorageMetadata>
 {
-  public IconLoadListener(ItemListAdapter adapter, k_2 ref, String key, File file, ImageView icon)
+  public IconLoadListener(ItemListAdapter adapter, StorageReference ref, String key, File file, ImageView icon)
   {
     adapter.super(ref, key, file, icon);
   }

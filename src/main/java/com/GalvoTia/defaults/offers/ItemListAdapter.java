@@ -24,10 +24,10 @@ import java.util.List;
 
 import config.AppConfig;
 import config.Prefs;
-import lb.c_2;
-import lb.d_2;
-import lb.j_2;
-import lb.k_2;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageMetadata;
+import com.google.firebase.storage.StorageReference;
 import android.widget.Toast;
 
 /**
@@ -54,31 +54,31 @@ public class ItemListAdapter
   }
   
   /**
-   * With nothing stored under key the default 0 applies, so a download starts unless q() also
-   * returns 0.
+   * With nothing stored under key the default 0 applies, so a download starts unless the update time is
+   * also 0.
    */
   public class IconCheckListener<S>
-  implements OnSuccessListener<j_2>
+  implements OnSuccessListener<StorageMetadata>
 {
     public ImageView icon;
-    public k_2 ref;
+    public StorageReference ref;
     public String key;
     public File file;
     
-    public IconCheckListener(k_2 ref, String key, File file, ImageView icon) {
+    public IconCheckListener(StorageReference ref, String key, File file, ImageView icon) {
         this.ref = ref;
         this.key = key;
         this.file = file;
         this.icon = icon;
     }
     
-    public void onSuccess(j_2 storageMetadata) {
-        long l = storageMetadata.q();
+    public void onSuccess(StorageMetadata storageMetadata) {
+        long l = storageMetadata.getUpdatedTimeMillis();
         // Download again only when the remote value differs from the stored one
         if (l != Prefs.getLong(this.key, Long.valueOf(0L)).longValue()) {
             // The new value is stored only in IconDownloadListener's success path, so a failed
             // download is tried again on the next bind.
-            this.ref.l(this.file).addOnSuccessListener(new IconDownloadListener<c_2.a_2>(this.key, l, icon, file) {}).addOnFailureListener(new OnFailureListener()
+            this.ref.getFile(this.file).addOnSuccessListener(new IconDownloadListener<FileDownloadTask.TaskSnapshot>(this.key, l, icon, file) {}).addOnFailureListener(new OnFailureListener()
             {
               public void onFailure(Exception e)
               {
@@ -90,7 +90,7 @@ public class ItemListAdapter
     }
   
   public class IconDownloadListener<S>
-  implements OnSuccessListener<c_2.a_2>
+  implements OnSuccessListener<FileDownloadTask.TaskSnapshot>
 {
     public ImageView icon;
     public String iconName;
@@ -106,7 +106,7 @@ public class ItemListAdapter
      * Records the value before decoding; if the file cannot be decoded, createFromPath returns
      * null and the icon is cleared.
      */
-    public void onSuccess(c_2.a_2 taskSnapshot)
+    public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot)
     {
       Prefs.putLong(this.iconName, this.timestamp);
       if (!this.iconName.equals(this.icon.getTag(R.id.item_icon))) {
@@ -119,9 +119,9 @@ public class ItemListAdapter
   }
   
   public List<Offer> allItems;
-  public d_2 dataManager;
+  public FirebaseStorage dataManager;
   public List<Offer> filteredItems;
-  public k_2 storageRef;
+  public StorageReference storageRef;
   public Context context;
   /**
    * Keyed by row position in filteredItems, not by offer, so the expanded state stays with the
@@ -138,8 +138,8 @@ public class ItemListAdapter
     this.filteredItems = items;
     this.allItems = items;
     this.context = context;
-    this.dataManager = d_2.f();
-    this.storageRef = this.dataManager.k();
+    this.dataManager = FirebaseStorage.getInstance();
+    this.storageRef = this.dataManager.getReference();
     this.favorites = OfferStore.loadFavoriteOffers();
     // Marks an offer as favorite when its offerId matches any stored favorite; unmatched offers
     // keep their current favorite value.
@@ -161,17 +161,17 @@ public class ItemListAdapter
   
   /**
    * Shows the cached file at once if it exists, then fetches remote metadata. IconLoadListener
-   * downloads into the same file only when q() differs from the value stored under fileName.
-   * Exceptions are swallowed, and a null storageRef loads nothing.
+   * downloads into the same file only when the update time differs from the value stored under
+   * fileName. Exceptions are swallowed, and a null storageRef loads nothing.
    */
-  public final void loadIcon(k_2 storageRef, String filePath, String fileName, ImageView icon)
+  public final void loadIcon(StorageReference storageRef, String filePath, String fileName, ImageView icon)
   {
     // A late download sets its icon only while the row still shows that file's offer.
     icon.setTag(R.id.item_icon, fileName);
     if (storageRef != null) {
       try
       {
-        k_2 ref = storageRef.b(filePath);
+        StorageReference ref = storageRef.child(filePath);
         // The local file and the Prefs key share fileName, e.g. "icon_btc" with no extension.
         File file = new File(AppConfig.context.getFilesDir() + "/" + fileName);
         if (file.exists())
@@ -180,7 +180,7 @@ public class ItemListAdapter
           icon.setScaleType(ImageView.ScaleType.FIT_XY);
           icon.setImageDrawable(d);
         }
-        ref.m().addOnSuccessListener(new IconLoadListener(this, ref, fileName, file, icon)).addOnFailureListener(new OnFailureListener()
+        ref.getMetadata().addOnSuccessListener(new IconLoadListener(this, ref, fileName, file, icon)).addOnFailureListener(new OnFailureListener()
         {
           public void onFailure(Exception e)
           {

@@ -24,6 +24,8 @@ import com.smaato.sdk.banner.ad.BannerAdSize;
 import com.smaato.sdk.banner.widget.BannerError;
 import com.smaato.sdk.banner.widget.BannerView;
 
+import es.dmoral.toasty.Toasty;
+
 import config.AppConfig;
 import config.Prefs;
 
@@ -90,7 +92,7 @@ public class Settings extends Activity {
                     break;
                 case "admob":
                     adView = new AdView(context);
-                    adView.setAdSize(AdSize.o);
+                    adView.setAdSize(AdSize.BANNER);
                     adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
                     AdRequest adRequest = new AdRequest.Builder()
                             .build();
@@ -194,7 +196,7 @@ public class Settings extends Activity {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 Prefs.putBoolean("SHOWADSPICTURE", b);
-                fe.d_2.f(context, getString(R.string.changes_will_be_applied_on_restart), Toast.LENGTH_SHORT, true).show();
+                Toasty.info(context, getString(R.string.changes_will_be_applied_on_restart), Toast.LENGTH_SHORT, true).show();
             }
         });
     }

@@ -40,9 +40,12 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.smaato.sdk.banner.ad.BannerAdSize;
 import com.smaato.sdk.banner.widget.BannerError;
 import com.smaato.sdk.banner.widget.BannerView;
+
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,11 +106,11 @@ public class SubscriptionFragment extends Activity implements SubscriptionAdapte
                     break;
                 // A successful acknowledgement also removes the banners.
                 case 8:
-                    fe.d_2.j(context, getString(R.string.subscribesuccessful)).show();
+                    Toasty.success(context, getString(R.string.subscribesuccessful)).show();
                     clearAds();
                     break;
                 case 9:
-                    fe.d_2.b(context, getString(R.string.subscribenotsuccessful)).show();
+                    Toasty.error(context, getString(R.string.subscribenotsuccessful)).show();
                     break;
                 case 11:
                     spinner.setVisibility(View.GONE);
@@ -260,7 +263,7 @@ public class SubscriptionFragment extends Activity implements SubscriptionAdapte
         float adWidthPixels = outMetrics.widthPixels;
 
         int adWidth = (int) (adWidthPixels / density);
-        return AdSize.getAdaptiveSize(context, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
     }
 
     @Override
@@ -359,7 +362,7 @@ public class SubscriptionFragment extends Activity implements SubscriptionAdapte
                             }
                         }
                     } catch (Exception ex) {
-                        k9.g_2.a().c(ex);
+                        FirebaseCrashlytics.getInstance().recordException(ex);
                     }
                 }
             }

@@ -74,7 +74,7 @@ public class BrowserActivity extends AppCompatActivity {
     int adWidth = (int) (widthPixels / density);
 
     // Get adaptive ad size and return for setting on the ad view.
-    return AdSize.getAdaptiveSize(context, adWidth);
+    return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
   }
 
   /**

@@ -60,7 +60,7 @@ public class OtherApplicationsFragment extends Activity {
     int adWidth = (int) (widthPixels / density);
 
     // Get adaptive ad size and return for setting on the ad view.
-    return AdSize.getAdaptiveSize(context, adWidth);
+    return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
   }
 
   // Start of app catalog

@@ -92,7 +92,7 @@ public class LoginScreensTest {
         assertTrue(register.isFinishing());
         assertEquals(9002, shadowOf(register).getResultCode());
         // The account now exists in lower case: a second registration fails.
-        assertFalse(FirebaseAuth.getInstance().b(email, "other12").isSuccessful());
+        assertFalse(FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "other12").isSuccessful());
 
         register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         click(register, R.id.uyeGirisButton);
@@ -108,7 +108,7 @@ public class LoginScreensTest {
         assertFalse(reset.isFinishing());
 
         String email = freshEmail();
-        FirebaseAuth.getInstance().b(email, "secret1");
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1");
         type(reset, R.id.uyeEmail, email.toUpperCase());
         FirebaseAuth.failResetMail(true);
         try {

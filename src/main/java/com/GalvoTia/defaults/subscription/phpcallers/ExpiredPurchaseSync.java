@@ -12,7 +12,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
-import k9.g_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -97,7 +97,7 @@ public class ExpiredPurchaseSync
                 {
                     // A failure while building the request is reported, and the sync ends without
                     // sending any message.
-                    g_2.a().c(ex);
+                    FirebaseCrashlytics.getInstance().recordException(ex);
                     return;
                 }
 

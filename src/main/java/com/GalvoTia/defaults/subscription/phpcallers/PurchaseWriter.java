@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 
-import k9.g_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -137,7 +137,7 @@ public class PurchaseWriter
             }
             catch (Exception ex)
             {
-                g_2.a().c(ex);
+                FirebaseCrashlytics.getInstance().recordException(ex);
                 return;
             }
 

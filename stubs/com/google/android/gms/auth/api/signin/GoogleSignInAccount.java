@@ -9,8 +9,7 @@ public class GoogleSignInAccount {
         this.idToken = idToken;
     }
 
-    /** getIdToken. */
-    public String v1() {
+    public String getIdToken() {
         return idToken;
     }
 }

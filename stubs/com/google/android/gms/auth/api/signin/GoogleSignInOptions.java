@@ -2,8 +2,7 @@
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInOptions {
-    /** DEFAULT_SIGN_IN. */
-    public static final GoogleSignInOptions A = new GoogleSignInOptions(null, false);
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(null, false);
 
     public final String clientId;
     public final boolean email;
@@ -22,14 +21,12 @@ public class GoogleSignInOptions {
             email = options.email;
         }
 
-        /** requestIdToken. */
-        public Builder d(String serverClientId) {
+        public Builder requestIdToken(String serverClientId) {
             clientId = serverClientId;
             return this;
         }
 
-        /** requestEmail. */
-        public Builder b() {
+        public Builder requestEmail() {
             email = true;
             return this;
         }

@@ -1,18 +1,18 @@
 // Stand-in for the crash-report service (Firebase Crashlytics; no registry serves it here):
 // recorded exceptions go to the log.
-package k9;
+package com.google.firebase.crashlytics;
 
 import android.util.Log;
 
-public class g_2 {
-    private static final g_2 INSTANCE = new g_2();
+public class FirebaseCrashlytics {
+    private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
 
-    public static g_2 a() {
+    public static FirebaseCrashlytics getInstance() {
         return INSTANCE;
     }
 
     /** Records a non-fatal exception. */
-    public void c(Throwable error) {
+    public void recordException(Throwable error) {
         Log.w("CrashReports", error);
     }
 }
