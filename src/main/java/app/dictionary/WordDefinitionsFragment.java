@@ -49,6 +49,7 @@ import com.GalvoTia.defaults.phpcallers.WordFetcher;
 import com.GalvoTia.defaults.phpcallers.WordWriter;
 import com.GalvoTia.translator.R;
 import com.github.ybq.android.spinkit.SpinKitView;
+import com.google.android.material.shape.CornerFamily;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.gson.Gson;
@@ -79,6 +80,7 @@ import config.AppConfig;
 import config.Prefs;
 import app.translator.WordResult;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -123,14 +125,13 @@ public class WordDefinitionsFragment extends BaseFragment {
         @Override
         public void dispatchMessage(Message msg) {
             super.dispatchMessage(msg);
-            Bundle b = msg.getData();
-            String res = b.getString("data");
-            if (res.length() > 0) {
+            String reply = msg.getData().getString("data");
+            if (reply.length() > 0) {
                 try {
-                    Gson con = new Gson();
+                    Gson gson = new Gson();
                     WordResult[] result = null;
                     try {
-                        result = con.fromJson(res, WordResult[].class);
+                        result = gson.fromJson(reply, WordResult[].class);
                     } catch (Exception e2) {
                         result = new WordResult[0];
                     }
@@ -307,7 +308,7 @@ public class WordDefinitionsFragment extends BaseFragment {
         long currentUseCount = Prefs.getLong("USAGE_COUNT", 0L);
         long destinationUseCount = AppConfig.server.webLinksMinUsage;
         if (currentUseCount > destinationUseCount && destinationUseCount > 0) {
-            int a = 0;
+            int linkIndex = 0;
             AppConfig.links = AppUtils.getLinks();
             if (AppConfig.links != null) {
                 if (AppConfig.links.length > 0) {
@@ -326,10 +327,10 @@ public class WordDefinitionsFragment extends BaseFragment {
                         // it back and reads AppConfig.links at click time, so view order must
                         // match that array, and the array must still cover every index while these
                         // views are shown.
-                        tw.setTag("" + a);
+                        tw.setTag("" + linkIndex);
                         tw.setGravity(Gravity.CENTER_HORIZONTAL);
                         tw.setLayoutParams(llp);
-                        a++;
+                        linkIndex++;
                         tw.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -355,8 +356,7 @@ public class WordDefinitionsFragment extends BaseFragment {
      */
     public void applyLinkStyle(TextView tw, String bordercolor, String textcolor) {
         float radius = context.getResources().getDimension(R.dimen.corner_radius);
-        // corner family 0: rounded corners
-        ShapeAppearanceModel shapeAppearanceModel = new ShapeAppearanceModel().toBuilder().setAllCorners(0, radius).build();
+        ShapeAppearanceModel shapeAppearanceModel = new ShapeAppearanceModel().toBuilder().setAllCorners(CornerFamily.ROUNDED, radius).build();
         Drawable shapeDrawable = new MaterialShapeDrawable(shapeAppearanceModel);
 
         shapeDrawable.setColorFilter(Color.parseColor("#" + bordercolor), PorterDuff.Mode.SRC_ATOP);
@@ -395,12 +395,12 @@ public class WordDefinitionsFragment extends BaseFragment {
      * loading view again.
      */
     public final void performSearch() {
-        AsyncTask<String, Void, String> netConnection;
+        AsyncTask<String, Void, String> lookupTask;
         final String word = searchInput.getText().toString().trim();
-        netConnection = new DefinitionLookupTask(word);
+        lookupTask = new DefinitionLookupTask(word);
         String url = AppConfig.dictionary.wordDefinitionLink.replace("#0#", word);
         loadingView.setVisibility(View.VISIBLE);
-        netConnection.execute(url);
+        lookupTask.execute(url);
     }
 
     /**
@@ -409,17 +409,17 @@ public class WordDefinitionsFragment extends BaseFragment {
      * onPostExecute, which shows the misspelling message instead. Always returns an empty string,
      * which the caller ignores.
      */
-    public String parseDefinitions(String HTMLString, String word) {
-        Element e_1 = Jsoup.parse(HTMLString).getElementsByAttributeValue("id", "top-definitions-section").first();
-        Element e1_1 = e_1.parent();
-        Element e2_1 = e1_1.getElementsByAttributeValueContaining("href", "thesaurus.com").first().parent();
-        e2_1.remove();
+    public String parseDefinitions(String html, String word) {
+        Element topSection = Jsoup.parse(html).getElementsByAttributeValue("id", "top-definitions-section").first();
+        Element definitions = topSection.parent();
+        Element thesaurusBlock = definitions.getElementsByAttributeValueContaining("href", "thesaurus.com").first().parent();
+        thesaurusBlock.remove();
 
-        e1_1.getElementsByTag("button").remove();
+        definitions.getElementsByTag("button").remove();
 
         secondMoreButton.setVisibility(View.VISIBLE);
         resultText.setVisibility(View.VISIBLE);
-        resultText.setText(Html.fromHtml(e1_1.html()));
+        resultText.setText(Html.fromHtml(definitions.html()));
         // Writes the shown definition back to the server with the stored "UID" (empty when unset),
         // the looked-up word lowercased and "en". Later WordFetcher lookups for that word can
         // then be answered by the server.
@@ -437,9 +437,9 @@ public class WordDefinitionsFragment extends BaseFragment {
         hideButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                for (final NativeAdHolder na : nativeAdCache.values()) {
-                    if (na.nativeAd == nativeAd) {
-                        na.visibility = View.GONE;
+                for (final NativeAdHolder holder : nativeAdCache.values()) {
+                    if (holder.nativeAd == nativeAd) {
+                        holder.visibility = View.GONE;
                         nativeAdView.setVisibility(View.GONE);
                     }
                 }
@@ -542,17 +542,17 @@ public class WordDefinitionsFragment extends BaseFragment {
      * the literal ["ERROR"], which is non-empty and so goes on to parseDefinitions.
      * Try-with-resources closes the response.
      */
-    public String fetchDefinitionHtml(String url1) {
+    public String fetchDefinitionHtml(String url) {
         final StringBuilder content = new StringBuilder();
         try {
             Request request = new Request.Builder()
                     .header("User-Agent", "Mozilla/5.0 (Linux; Android 6.0; MotoG3 Build/MPIS24.65-33.1-2-16) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/66.0.3359.126 Mobile Safari/537.36")
                     .header("Accept-Charset", "UTF-8")
                     .header("Accept","text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,*/*;q=0.8")
-                    .url(url1)
+                    .url(url)
                     .build();
             try (Response response = httpClient.newCall(request).execute()) {
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     content.append(response.body().string());
                 }
             }
@@ -585,10 +585,10 @@ public class WordDefinitionsFragment extends BaseFragment {
                     container.setVisibility(View.VISIBLE);
 
                     //create a holder and add it to the cache
-                    NativeAdHolder nah = new NativeAdHolder();
-                    nah.nativeAd = nativeAd;
-                    nah.visibility = View.VISIBLE;
-                    nativeAdCache.put(position, nah);
+                    NativeAdHolder holder = new NativeAdHolder();
+                    holder.nativeAd = nativeAd;
+                    holder.visibility = View.VISIBLE;
+                    nativeAdCache.put(position, holder);
                 }
             });
 
@@ -669,9 +669,8 @@ public class WordDefinitionsFragment extends BaseFragment {
                 int itemId = item.getItemId();
                 if (itemId == R.id.speak) {
                     if (ttsAvailable) {
-                        // "USA".toUpperCase() stays "USA". The language is set again before every
-                        // speak.
-                        textToSpeech.setLanguage(new Locale("en", "USA".toUpperCase()));
+                        // The language is set again before every speak.
+                        textToSpeech.setLanguage(new Locale("en", "USA"));
                         textToSpeech.speak(searchInput.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
                     }
                 } else if (itemId == R.id.copy) {
@@ -699,7 +698,7 @@ public class WordDefinitionsFragment extends BaseFragment {
                 int itemId = item.getItemId();
                 if (itemId == R.id.speak) {
                     if (ttsAvailable) {
-                        textToSpeech.setLanguage(new Locale("en", "USA".toUpperCase()));
+                        textToSpeech.setLanguage(new Locale("en", "USA"));
                         textToSpeech.speak(resultText.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
                     }
                 } else if (itemId == R.id.copy) {
@@ -842,7 +841,7 @@ public class WordDefinitionsFragment extends BaseFragment {
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode,
+            public boolean onKey(DialogInterface dialogInterface, int keyCode,
                                  KeyEvent event) {
                 // Acts only on ACTION_UP, so one press opens the menu once. Returning true
                 // consumes every key, so back never dismisses the dialog by itself; only the
@@ -884,8 +883,7 @@ public class WordDefinitionsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater,
                    ViewGroup container,
                    Bundle savedInstanceState) {
-        View rootView = null;
-        rootView = inflater.inflate(R.layout.worddefinitions, container, false);
+        View rootView = inflater.inflate(R.layout.worddefinitions, container, false);
         // The context comes from the container, so this fragment needs a non-null parent
         // container.
         context = container.getContext();
@@ -936,7 +934,7 @@ public class WordDefinitionsFragment extends BaseFragment {
                 @Override
                 public void onInit(int status) {
                     if (status != TextToSpeech.ERROR) {
-                        textToSpeech.setLanguage(new Locale("en", "USA".toUpperCase()));
+                        textToSpeech.setLanguage(new Locale("en", "USA"));
                     }
                 }
             });
@@ -958,7 +956,7 @@ public class WordDefinitionsFragment extends BaseFragment {
 
         //load native ad
         nativeAdContainer = (LinearLayout) rootView.findViewById(R.id.nativeads);
-        // Native ads need both canShowNativeAds(false) and NATIVESHOW, which defaults to off. The
+        // Native ads need both shouldShowNativeAds(false) and NATIVESHOW, which defaults to off. The
         // fragment only uses position 0.
         if (AppUtils.shouldShowNativeAds(false)) {
             if (Prefs.getBoolean("NATIVESHOW", false)) {
@@ -998,9 +996,8 @@ public class WordDefinitionsFragment extends BaseFragment {
         }
 
         @Override
-        public String doInBackground(String... words) {
-            String responseData = fetchDefinitionHtml(words[0]);
-            return responseData;
+        public String doInBackground(String... urls) {
+            return fetchDefinitionHtml(urls[0]);
         }
 
         /**
