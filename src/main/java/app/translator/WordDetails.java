@@ -18,7 +18,7 @@ public class WordDetails
    * Every field starts as an empty string and is replaced only when its lookup returns an element,
    * so a missing element never yields null.
    */
-  public WordDetails(String json)
+  public WordDetails(String xml)
   {
     this.languageName = "";
     this.wordType = "";
@@ -27,35 +27,35 @@ public class WordDetails
     this.fnPhrase = "";
     this.enPhrase = "";
     this.date = "";
-    Element jsonObject = Jsoup.parse(json, "", Parser.xmlParser());
+    Element root = Jsoup.parse(xml, "", Parser.xmlParser());
     // Unlike the lookups below, this one takes first() of all matching tags before the null check.
-    Element languageName_1 = jsonObject.getElementsByTag("langname").first();
-    if (languageName_1 != null) {
-      this.languageName = languageName_1.text();
+    Element languageNameElement = root.getElementsByTag("langname").first();
+    if (languageNameElement != null) {
+      this.languageName = languageNameElement.text();
     }
-    Element wordType_1 = jsonObject.selectFirst("wordtype");
-    if (wordType_1 != null) {
-      this.wordType = wordType_1.text();
+    Element wordTypeElement = root.selectFirst("wordtype");
+    if (wordTypeElement != null) {
+      this.wordType = wordTypeElement.text();
     }
-    Element word_1 = jsonObject.selectFirst("word");
-    if (word_1 != null) {
-      this.word = word_1.text();
+    Element wordElement = root.selectFirst("word");
+    if (wordElement != null) {
+      this.word = wordElement.text();
     }
-    Element translation_1 = jsonObject.selectFirst("translation");
-    if (translation_1 != null) {
-      this.translation = translation_1.text();
+    Element translationElement = root.selectFirst("translation");
+    if (translationElement != null) {
+      this.translation = translationElement.text();
     }
-    Element fnPhrase_1 = jsonObject.selectFirst("fnphrase");
-    if (fnPhrase_1 != null) {
-      this.fnPhrase = fnPhrase_1.text();
+    Element fnPhraseElement = root.selectFirst("fnphrase");
+    if (fnPhraseElement != null) {
+      this.fnPhrase = fnPhraseElement.text();
     }
-    Element enPhrase_1 = jsonObject.selectFirst("enphrase");
-    if (enPhrase_1 != null) {
-      this.enPhrase = enPhrase_1.text();
+    Element enPhraseElement = root.selectFirst("enphrase");
+    if (enPhraseElement != null) {
+      this.enPhrase = enPhraseElement.text();
     }
-    Element date_1 = jsonObject.selectFirst("date");
-    if (date_1 != null) {
-      this.date = date_1.text();
+    Element dateElement = root.selectFirst("date");
+    if (dateElement != null) {
+      this.date = dateElement.text();
     }
   }
 }
