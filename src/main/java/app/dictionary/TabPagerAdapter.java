@@ -32,9 +32,8 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
         // Goes through getItem(i), so this also creates tabs not built yet. Every tab fragment must
         // extend BaseFragment for the cast.
         for (int i=0; i<getCount(); i++){
-            Fragment f = getItem(i);
-            BaseFragment bF = (BaseFragment)f;
-            bF.refresh();
+            BaseFragment bf = (BaseFragment) getItem(i);
+            bf.refresh();
         }
     }
 
