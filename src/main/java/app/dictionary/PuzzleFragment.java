@@ -102,21 +102,21 @@ public class PuzzleFragment extends BaseFragment {
                 if (AppConfig.links.length > 0) {
                     int counter = 0;
                     linksContainer.removeAllViews();
-                    for (LinkItem l : AppConfig.links) {
+                    for (LinkItem linkItem : AppConfig.links) {
                         TextView link = new TextView(context);
-                        LinearLayout.LayoutParams tv1Params =
+                        LinearLayout.LayoutParams linkParams =
                                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                                         LinearLayout.LayoutParams.WRAP_CONTENT);
 
-                        tv1Params.setMargins(10, 10, 10, 10);
-                        link.setText(l.title);
+                        linkParams.setMargins(10, 10, 10, 10);
+                        link.setText(linkItem.title);
                         link.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
                         link.setPaintFlags(link.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                         // The tag holds this link's position in AppConfig.links as a string, and
                         // the click handler parses it back, so tag order must follow array order.
                         link.setTag("" + counter);
                         link.setGravity(Gravity.CENTER_HORIZONTAL);
-                        link.setLayoutParams(tv1Params);
+                        link.setLayoutParams(linkParams);
                         counter++;
 
                         link.setOnClickListener(new View.OnClickListener() {
@@ -133,8 +133,8 @@ public class PuzzleFragment extends BaseFragment {
                             }
                         });
 
-                        String backgroundColor = l.backgroundColor;
-                        String textColor = l.textColor;
+                        String backgroundColor = linkItem.backgroundColor;
+                        String textColor = linkItem.textColor;
 
                         // Styling is applied only when both colours are present; otherwise the
                         // link keeps the default look.
@@ -610,8 +610,8 @@ public class PuzzleFragment extends BaseFragment {
      * inflate a fresh view from the cached ad.
      */
     public final void loadNativeAd(LinearLayout container, int id) {
-        NativeAdHolder hodlder = nativeAds.get(id);
-        if (hodlder == null) {
+        NativeAdHolder holder = nativeAds.get(id);
+        if (holder == null) {
             //load the native ads
             AdLoader.Builder builder = new AdLoader.Builder(context, context.getString(R.string.native_ad_unit_id));
 
@@ -633,12 +633,12 @@ public class PuzzleFragment extends BaseFragment {
                             container.setVisibility(View.VISIBLE);
 
                             //add to the hashmap
-                            NativeAdHolder oHolder = new NativeAdHolder();
-                            oHolder.nativeAd = nativeAd;
-                            oHolder.visibility = View.VISIBLE;
+                            NativeAdHolder newHolder = new NativeAdHolder();
+                            newHolder.nativeAd = nativeAd;
+                            newHolder.visibility = View.VISIBLE;
                             // The holder is stored only after a successful load, so a failed load
                             // leaves the slot empty and the next call requests again.
-                            nativeAds.put(id, oHolder);
+                            nativeAds.put(id, newHolder);
                         }
                     });
 
@@ -671,13 +671,13 @@ public class PuzzleFragment extends BaseFragment {
             container.removeAllViews();
 
             // A slot the user hid leaves the container empty, and its visibility is not changed.
-            if (hodlder.visibility == View.VISIBLE) {
+            if (holder.visibility == View.VISIBLE) {
                 LayoutInflater inflater = (LayoutInflater) context
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 NativeAdView adView = (NativeAdView) inflater.inflate(R.layout.ad_unified, null);
 
                 // This method sets the text, images and the native ad, etc into the ad view.
-                populateNativeAd(hodlder.nativeAd, adView);
+                populateNativeAd(holder.nativeAd, adView);
                 container.addView(adView);
                 container.setVisibility(View.VISIBLE);
             }
