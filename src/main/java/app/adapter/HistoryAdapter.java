@@ -79,11 +79,11 @@ public class HistoryAdapter extends ArrayAdapter<HistoryItem> {
     }
 
     // Reads a static int constant of the given class by its field name; -1 if it cannot be read.
-    public static int getStaticIntField(String className, Class T) {
+    public static int getStaticIntField(String fieldName, Class type) {
         int code = -1;
 
         try {
-            Field field = T.getDeclaredField(className);
+            Field field = type.getDeclaredField(fieldName);
             code = field.getInt(field);
         } catch (Exception e) {
             e.printStackTrace();
@@ -292,17 +292,17 @@ public class HistoryAdapter extends ArrayAdapter<HistoryItem> {
      * With no activity, nothing happens and no message is shown. An empty string shows the failure
      * toast instead of copying.
      */
-    private void copyToClipboard(String foundString) {
+    private void copyToClipboard(String text) {
         if (activity == null) {
             return;
         }
-        if (foundString.toString().length() == 0) {
+        if (text.length() == 0) {
             Toasty.error(this.context,this.context.getResources().getString(R.string.transcopyfail), Toast.LENGTH_SHORT).show();
             return;
         }
         try {
             android.content.ClipboardManager clipboard = (android.content.ClipboardManager) activity.getSystemService(Activity.CLIPBOARD_SERVICE);
-            android.content.ClipData clip = android.content.ClipData.newPlainText("Copy", foundString);
+            android.content.ClipData clip = android.content.ClipData.newPlainText("Copy", text);
             clipboard.setPrimaryClip(clip);
         } catch (Exception e) { }
         // Shown whether or not setting the clip threw.
@@ -329,7 +329,7 @@ public class HistoryAdapter extends ArrayAdapter<HistoryItem> {
                     return false;
                 }
 
-                String toSay = "";
+                String toShare = "";
                 String toSpeak = "";
                 HistoryItem currentItem = items.get(selectedIndex);
                 switch (item.getItemId())
@@ -360,27 +360,27 @@ public class HistoryAdapter extends ArrayAdapter<HistoryItem> {
                     case R.id.share:
                         switch (selectedOutput) {
                             case 0:
-                                toSay = currentItem.inputText;
+                                toShare = currentItem.inputText;
                                 break;
                             case 1:
-                                toSay = currentItem.outputText1;
+                                toShare = currentItem.outputText1;
                                 break;
                             case 2:
-                                toSay = currentItem.outputText2;
+                                toShare = currentItem.outputText2;
                                 break;
                             case 3:
-                                toSay = currentItem.outputText3;
+                                toShare = currentItem.outputText3;
                                 break;
                             case 4:
-                                toSay = currentItem.outputText4;
+                                toShare = currentItem.outputText4;
                                 break;
                             case 5:
-                                toSay = currentItem.outputText5;
+                                toShare = currentItem.outputText5;
                         }
                         // Stays empty if selectedOutput is outside 0 to 5, and nothing is shared
                         // then.
-                        if (toSay.length() > 0) {
-                            AppUtils.shareText(context.getString(R.string.share_translation), toSay, context);
+                        if (toShare.length() > 0) {
+                            AppUtils.shareText(context.getString(R.string.share_translation), toShare, context);
                         }
 
                         break;
@@ -443,7 +443,7 @@ public class HistoryAdapter extends ArrayAdapter<HistoryItem> {
                     return false;
                 }
 
-                String toSay = "";
+                String toShare = "";
                 String toSpeak = "";
                 HistoryItem currentItem = items.get(selectedIndex);
                 switch (item.getItemId())
@@ -474,25 +474,25 @@ public class HistoryAdapter extends ArrayAdapter<HistoryItem> {
                     case R.id.share:
                         switch (selectedOutput) {
                             case 0:
-                                toSay = currentItem.inputText;
+                                toShare = currentItem.inputText;
                                 break;
                             case 1:
-                                toSay = currentItem.outputText1;
+                                toShare = currentItem.outputText1;
                                 break;
                             case 2:
-                                toSay = currentItem.outputText2;
+                                toShare = currentItem.outputText2;
                                 break;
                             case 3:
-                                toSay = currentItem.outputText3;
+                                toShare = currentItem.outputText3;
                                 break;
                             case 4:
-                                toSay = currentItem.outputText4;
+                                toShare = currentItem.outputText4;
                                 break;
                             case 5:
-                                toSay = currentItem.outputText5;
+                                toShare = currentItem.outputText5;
                         }
-                        if (toSay.length() > 0) {
-                            AppUtils.shareText(context.getString(R.string.share_translation), toSay, context);
+                        if (toShare.length() > 0) {
+                            AppUtils.shareText(context.getString(R.string.share_translation), toShare, context);
                         }
 
                         break;
@@ -539,10 +539,10 @@ public class HistoryAdapter extends ArrayAdapter<HistoryItem> {
      * MSAPI goes to 1, GAPI to 2, MM to 3, YANDEX to 4 and LIBRE to 5. The list is saved once per
      * match and the view is not notified.
      */
-    public void updateTranslation(String inputText, String translatedText, TranslatorType source) {
+    public void updateTranslation(String inputText, String translatedText, TranslatorType engine) {
         for(int i = 0; i < items.size(); i++) {
             if (items.get(i).inputText.compareTo(inputText) == 0) {
-                switch (source) {
+                switch (engine) {
                     case MM:
                         items.get(i).outputText3 = translatedText;
                         break;
