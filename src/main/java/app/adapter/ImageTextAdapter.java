@@ -20,33 +20,33 @@ import java.util.List;
 public class ImageTextAdapter extends BaseAdapter {
 
     public Context context;
-    public List<TranslationItem> menuListItems;
+    public List<TranslationItem> items;
     public int layoutResourceId;
 
     public ImageTextAdapter(
             Context context,
-            List<TranslationItem> menuListItems, int layoutResourceId) {
+            List<TranslationItem> items, int layoutResourceId) {
         super();
         this.context = context;
-        this.menuListItems = menuListItems;
+        this.items = items;
         this.layoutResourceId = layoutResourceId;
     }
 
     @Override
     public int getCount() {
-        return menuListItems.size();
+        return items.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return menuListItems.get(position);
+        return items.get(position);
     }
 
     @Override
     public long getItemId(int position) {
         // indexOf uses equals, so this equals position unless an equal item appears earlier in the
         // list.
-        return menuListItems.indexOf(getItem(position));
+        return items.indexOf(getItem(position));
     }
 
     @Override
@@ -68,10 +68,10 @@ public class ImageTextAdapter extends BaseAdapter {
             holder = (ImageTextViewHolder) row.getTag();
         }
 
-        TranslationItem menuItem = (TranslationItem) getItem(position);
-        holder.title.setText(menuItem.getWord());
+        TranslationItem item = (TranslationItem) getItem(position);
+        holder.title.setText(item.getWord());
         // The value of getEndIndex is used directly as a drawable resource id.
-        holder.icon.setImageResource(menuItem.getEndIndex());
+        holder.icon.setImageResource(item.getEndIndex());
 
         return row;
     }

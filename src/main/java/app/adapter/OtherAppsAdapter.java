@@ -43,9 +43,9 @@ public class OtherAppsAdapter extends BaseAdapter {
 	public FirebaseStorage storage;
 	public StorageReference storageRef;
 
-	public OtherAppsAdapter(ArrayList<AppItem> app_list, Context context) {
+	public OtherAppsAdapter(ArrayList<AppItem> appList, Context context) {
 		super();
-		this.apps = app_list;
+		this.apps = appList;
 		this.context = context;
 		// Create a storage reference from our app
 		storage = FirebaseStorage.getInstance();
@@ -141,9 +141,9 @@ public class OtherAppsAdapter extends BaseAdapter {
 		                + filename);
 		        // When no cached file exists, the image stays unchanged until a download succeeds.
 		        if (file.exists()) {
-		            Drawable tick = Drawable.createFromPath(file
+		            Drawable icon = Drawable.createFromPath(file
 		                    .getAbsolutePath());
-		            img.setImageDrawable(tick);
+		            img.setImageDrawable(icon);
 
 		        }
 		        islandRef
@@ -236,9 +236,9 @@ public void onSuccess(FileDownloadTask.TaskSnapshot snapshot) {
   // The version is saved only once the file exists, so the stored value matches the cached
   // contents.
   Prefs.putLong(name, version);
-  Drawable tick = Drawable.createFromPath(file
+  Drawable icon = Drawable.createFromPath(file
           .getAbsolutePath());
-  view.setImageDrawable(tick);
+  view.setImageDrawable(icon);
 }
 
 }
