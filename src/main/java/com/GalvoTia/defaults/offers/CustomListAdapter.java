@@ -92,9 +92,9 @@ public class CustomListAdapter
     public File file;
     public long timestamp;
     
-    public CustomIconDownloadListener(String iconName, long l, ImageView icon, File file)
+    public CustomIconDownloadListener(String iconName, long timestamp, ImageView icon, File file)
     {
-      this.iconName = iconName; this.timestamp = l; this.icon = icon; this.file = file;
+      this.iconName = iconName; this.timestamp = timestamp; this.icon = icon; this.file = file;
     }
     
     public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot)
@@ -180,7 +180,7 @@ public class CustomListAdapter
   public void onClick(View v)
   {
     int position = ((Integer)v.getTag()).intValue();
-    Offer offer = (Offer)getItem(position);
+    Offer offer = getItem(position);
   }
   
   public int getCount()
@@ -190,12 +190,12 @@ public class CustomListAdapter
   
   public Offer getItem(int i)
   {
-    return (Offer)this.items.get(i);
+    return this.items.get(i);
   }
   
   public View getView(int position, View convertView, ViewGroup parent)
   {
-    final Offer offer = (Offer)getItem(position);
+    final Offer offer = getItem(position);
     final CustomViewHolder holder;
     if (convertView == null)
     {
@@ -278,7 +278,7 @@ public class CustomListAdapter
     }
     holder.deleteButton.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View arg0)
+      public void onClick(View view)
       {
         // List.remove drops the first offer equal to this one. expandedPositions is keyed by
         // position, so the states of later rows move up one with them.
@@ -299,9 +299,9 @@ public class CustomListAdapter
     
     holder.moreButton.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View arg0)
+      public void onClick(View view)
       {
-        if (holder.moreInfo.getVisibility() == 0)
+        if (holder.moreInfo.getVisibility() == View.VISIBLE)
         {
           holder.moreInfo.setVisibility(View.GONE);
           expandedPositions.put(Integer.valueOf(position), Boolean.valueOf(false));
@@ -314,7 +314,7 @@ public class CustomListAdapter
       }
     });
     // Restored on every bind because a recycled row may carry another position's expanded state.
-    if ((this.expandedPositions.get(Integer.valueOf(position)) != null) && (((Boolean)this.expandedPositions.get(Integer.valueOf(position))).booleanValue()))
+    if ((this.expandedPositions.get(Integer.valueOf(position)) != null) && (this.expandedPositions.get(Integer.valueOf(position)).booleanValue()))
     {
       holder.moreInfo.setVisibility(View.VISIBLE);
     }

@@ -97,9 +97,9 @@ public class ItemListAdapter
     public File file;
     public long timestamp;
     
-    public IconDownloadListener(String iconName, long l, ImageView icon, File file)
+    public IconDownloadListener(String iconName, long timestamp, ImageView icon, File file)
     {
-      this.iconName = iconName; this.timestamp = l; this.icon = icon; this.file = file;
+      this.iconName = iconName; this.timestamp = timestamp; this.icon = icon; this.file = file;
     }
     
     /**
@@ -145,7 +145,7 @@ public class ItemListAdapter
     // keep their current favorite value.
     for (Offer offer : this.allItems) {
       for (int i = 0; i < this.favorites.size(); i++) {
-        if (offer.offerId == ((Offer)this.favorites.get(i)).offerId)
+        if (offer.offerId == this.favorites.get(i).offerId)
         {
           offer.favorite = Boolean.valueOf(true);
           break;
@@ -195,7 +195,7 @@ public class ItemListAdapter
   public void onClick(View v)
   {
     int position = ((Integer)v.getTag()).intValue();
-    Offer offer = (Offer)getItem(position);
+    Offer offer = getItem(position);
   }
   
   /**
@@ -243,7 +243,7 @@ public class ItemListAdapter
       if (((Offer)this.allItems.get(i)).currency.length() > 0)
       {
         // A prefix with no stored state counts as visible, so new currencies show by default.
-        Boolean visible = (Boolean)this.filterStates.get(prefix);
+        Boolean visible = this.filterStates.get(prefix);
         if (visible == null) {
           visible = Boolean.valueOf(true);
         }
@@ -262,14 +262,14 @@ public class ItemListAdapter
   
   public Offer getItem(int i)
   {
-    return (Offer)this.filteredItems.get(i);
+    return this.filteredItems.get(i);
   }
   
   public View getView(int position, View convertView, ViewGroup parent)
   {
     // Relies on currency, timeout, amount and description being non-null, as refreshFiltered
     // ensures, and on favorite being non-null since it is unboxed.
-    final Offer offer = (Offer)getItem(position);
+    final Offer offer = getItem(position);
     final ViewHolder holder;
     if (convertView == null)
     {
@@ -345,35 +345,35 @@ public class ItemListAdapter
     }
     if (offer.favorite.booleanValue())
     {
-      holder.favButton.setImageResource(17301550);
+      holder.favButton.setImageResource(android.R.drawable.ic_lock_idle_alarm);
       holder.favAddText.setText(this.context.getResources().getText(R.string.favs_remove_from));
     }
     else
     {
-      holder.favButton.setImageResource(17301549);
+      holder.favButton.setImageResource(android.R.drawable.ic_input_get);
       holder.favAddText.setText(this.context.getResources().getText(R.string.favs_add_to));
     }
     holder.favButton.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View arg0)
+      public void onClick(View view)
       {
         // Updates the row in place without notifying the list, keeping the flag, the icon, the
         // label and the favorites list in step.
         if (!offer.favorite.booleanValue())
         {
           offer.favorite = Boolean.valueOf(true);
-          holder.favButton.setImageResource(17301550);
+          holder.favButton.setImageResource(android.R.drawable.ic_lock_idle_alarm);
           holder.favAddText.setText(ItemListAdapter.this.context.getResources().getText(R.string.favs_remove_from));
           OfferStore.addFavoriteIfAbsent(ItemListAdapter.getFavorites(ItemListAdapter.this), offer);
-          Toast.makeText(ItemListAdapter.this.context, ItemListAdapter.this.context.getResources().getString(R.string.favs_add), 0).show();
+          Toast.makeText(ItemListAdapter.this.context, ItemListAdapter.this.context.getResources().getString(R.string.favs_add), Toast.LENGTH_SHORT).show();
         }
         else
         {
           offer.favorite = Boolean.valueOf(false);
-          holder.favButton.setImageResource(17301549);
+          holder.favButton.setImageResource(android.R.drawable.ic_input_get);
           holder.favAddText.setText(ItemListAdapter.this.context.getResources().getText(R.string.favs_add_to));
           OfferStore.removeFavorite(ItemListAdapter.getFavorites(ItemListAdapter.this), offer);
-          Toast.makeText(ItemListAdapter.this.context, ItemListAdapter.this.context.getResources().getString(R.string.favs_remove), 0).show();
+          Toast.makeText(ItemListAdapter.this.context, ItemListAdapter.this.context.getResources().getString(R.string.favs_remove), Toast.LENGTH_SHORT).show();
         }
       }
     });
@@ -382,9 +382,9 @@ public class ItemListAdapter
     
     holder.moreButton.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View arg0)
+      public void onClick(View view)
       {
-        if (holder.moreInfo.getVisibility() == 0)
+        if (holder.moreInfo.getVisibility() == View.VISIBLE)
         {
           holder.moreInfo.setVisibility(View.GONE);
           expandedPositions.put(Integer.valueOf(position), Boolean.valueOf(false));
@@ -397,7 +397,7 @@ public class ItemListAdapter
       }
     });
     // Restored on every bind because a recycled row may carry another position's expanded state.
-    if ((this.expandedPositions.get(Integer.valueOf(position)) != null) && (((Boolean)this.expandedPositions.get(Integer.valueOf(position))).booleanValue()))
+    if ((this.expandedPositions.get(Integer.valueOf(position)) != null) && (this.expandedPositions.get(Integer.valueOf(position)).booleanValue()))
     {
       holder.moreInfo.setVisibility(View.VISIBLE);
     }
@@ -419,7 +419,7 @@ public class ItemListAdapter
     {
       offer.favorite = Boolean.valueOf(false);
       for (int i = 0; i < this.favorites.size(); i++) {
-        if (offer.offerId == ((Offer)this.favorites.get(i)).offerId)
+        if (offer.offerId == this.favorites.get(i).offerId)
         {
           offer.favorite = Boolean.valueOf(true);
           break;
@@ -451,7 +451,7 @@ public class ItemListAdapter
       }
       if (((Offer)this.allItems.get(i)).currency.length() > 0)
       {
-        Boolean visible = (Boolean)this.filterStates.get(prefix);
+        Boolean visible = this.filterStates.get(prefix);
         if (visible == null) {
           visible = Boolean.valueOf(true);
         }
