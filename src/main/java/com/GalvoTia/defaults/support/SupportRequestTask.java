@@ -16,7 +16,7 @@ import retrofit2.Retrofit;
  * synchronous, so this must run off the main thread.
  */
 public class SupportRequestTask implements Runnable {
-  public String zone, language, userId, version, apiKey;
+  public String zone, language, userId, version, appName;
   public String model;
   public Handler handler;
   /**
@@ -26,14 +26,14 @@ public class SupportRequestTask implements Runnable {
   public static int successMessage = 100101;
   public static int failureMessage = 100102;
 
-  public SupportRequestTask(String zone, String language, String model, String userId, String version, String apiKey, Handler handler) {
+  public SupportRequestTask(String zone, String language, String model, String userId, String version, String appName, Handler handler) {
     this.zone = zone;
     this.language = language;
     this.model = model;
     this.handler = handler;
     this.userId = userId;
     this.version = version;
-    this.apiKey = apiKey;
+    this.appName = appName;
   }
 
   @Override
@@ -41,9 +41,9 @@ public class SupportRequestTask implements Runnable {
     Retrofit retrofit = new Retrofit.Builder().baseUrl(AppConfig.server.scheme + "://" + AppConfig.server.host + ".com").build();
     SupportApi api = retrofit.create(SupportApi.class);
     try {
-      Response<ResponseBody> response = api.postSupportForm(zone, language, model, userId, version, apiKey).execute();
-      Gson rl = new Gson();
-      SupportResponse reply = rl.fromJson(response.body().string(), SupportResponse.class);
+      Response<ResponseBody> response = api.postSupportForm(zone, language, model, userId, version, appName).execute();
+      Gson gson = new Gson();
+      SupportResponse reply = gson.fromJson(response.body().string(), SupportResponse.class);
       // Any result other than exactly "OK" counts as failure, and so does a failed call or an
       // unreadable reply.
       if (reply != null) {
