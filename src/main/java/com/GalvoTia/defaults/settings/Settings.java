@@ -176,8 +176,8 @@ public class Settings extends Activity {
             // back.
             webLinksBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    Prefs.putBoolean("SHOWWEBLINKS", b);
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    Prefs.putBoolean("SHOWWEBLINKS", isChecked);
                 }
             });
         } else {
@@ -194,8 +194,8 @@ public class Settings extends Activity {
         // Same order as above. The toast tells the user the change applies after a restart.
         adsPictureBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                Prefs.putBoolean("SHOWADSPICTURE", b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                Prefs.putBoolean("SHOWADSPICTURE", isChecked);
                 Toasty.info(context, getString(R.string.changes_will_be_applied_on_restart), Toast.LENGTH_SHORT, true).show();
             }
         });
