@@ -31,9 +31,9 @@ public class WordFetcher {
     }
 
     public void start5() {
-        Runnable runnable5 = new FetchTask(word, packageName, locale);
-        Thread thread5 = new Thread(runnable5);
-        thread5.start();
+        Runnable task = new FetchTask(word, packageName, locale);
+        Thread thread = new Thread(task);
+        thread.start();
     }
 
     public interface WordApi {
@@ -58,7 +58,7 @@ public class WordFetcher {
                     .baseUrl(AppConfig.server.scheme + "://" + AppConfig.server.host + ".com")
                     .build();
 
-            WordApi commentsApi = retrofit.create(WordApi.class);
+            WordApi wordApi = retrofit.create(WordApi.class);
             String result = "";
 
 
@@ -74,7 +74,7 @@ public class WordFetcher {
 
             Response<ResponseBody> response;
             try {
-                response = commentsApi.postData(base64Data).execute();
+                response = wordApi.postData(base64Data).execute();
             } catch (Exception e) {
                 // A network failure posts the empty string, as a null body does.
                 response = null;

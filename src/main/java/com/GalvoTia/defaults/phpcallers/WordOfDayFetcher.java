@@ -33,9 +33,9 @@ public class WordOfDayFetcher {
     }
 
     public void start4() {
-        Runnable runnable4 = new FetchTask(word, packageName, locale, date);
-        Thread thread4 = new Thread(runnable4);
-        thread4.start();
+        Runnable task = new FetchTask(word, packageName, locale, date);
+        Thread thread = new Thread(task);
+        thread.start();
     }
 
     public interface WordOfDayApi {
@@ -61,7 +61,7 @@ public class WordOfDayFetcher {
                     .baseUrl(AppConfig.server.scheme + "://" + AppConfig.server.host + ".com")
                     .build();
 
-            WordOfDayApi commentsApi = retrofit.create(WordOfDayApi.class);
+            WordOfDayApi wordOfDayApi = retrofit.create(WordOfDayApi.class);
             String result = "";
 
             // Fields are joined as word, packageName, locale, date, and the date is sent exactly
@@ -76,7 +76,7 @@ public class WordOfDayFetcher {
 
             Response<ResponseBody> response;
             try {
-                response = commentsApi.postData(base64Data).execute();
+                response = wordOfDayApi.postData(base64Data).execute();
             } catch (Exception e) {
                 // A failed call posts the empty string, as a null body does.
                 response = null;

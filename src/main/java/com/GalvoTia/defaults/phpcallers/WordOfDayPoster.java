@@ -85,10 +85,10 @@ public class WordOfDayPoster {
             // Pipes in the title become slashes so the title stays one of the four fields; "a|b"
             // is sent as "a/b". Only this sender's copy changes.
             title = title.replace("|", "/");
-            String s = uid + "|" + appname + "|" + title + "|" + text;
+            String data = uid + "|" + appname + "|" + title + "|" + text;
             byte[] bytes = new byte[0];
             try {
-                bytes = s.getBytes(StandardCharsets.UTF_8);
+                bytes = data.getBytes(StandardCharsets.UTF_8);
             } catch (Exception ex) {
 
             }
@@ -112,13 +112,13 @@ public class WordOfDayPoster {
                             .build();
             Gson jsonConverter = new GsonBuilder().setLenient().create();
 
-            Retrofit builder =
+            Retrofit retrofit =
                     new Retrofit.Builder()
                             .addConverterFactory(GsonConverterFactory.create(jsonConverter))
                             .client(client)
                             .baseUrl(AppConfig.server.scheme + "://" + AppConfig.server.host + ".com")
                             .build();
-            WordOfDayService retrofitInterface = builder.create(WordOfDayService.class);
+            WordOfDayService retrofitInterface = retrofit.create(WordOfDayService.class);
             try {
                 Call<WordOfDayResponse> call = retrofitInterface.postData(encoded);
                 // enqueue returns at once; the outcome arrives in the callback below.
@@ -127,10 +127,10 @@ public class WordOfDayPoster {
                             @Override
                             public void onResponse(Call<WordOfDayResponse> call, Response<WordOfDayResponse> response) {
                                 if (response.isSuccessful()) {
-                                    WordOfDayResponse test = null;
-                                    test = response.body();
-                                    if (test != null) {
-                                        test.getResult();
+                                    WordOfDayResponse reply = null;
+                                    reply = response.body();
+                                    if (reply != null) {
+                                        reply.getResult();
                                     }
                                 } else {
                                     response.code();

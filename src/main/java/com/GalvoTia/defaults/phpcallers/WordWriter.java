@@ -35,9 +35,9 @@ public class WordWriter {
     }
 
     public void start6() {
-        Runnable runnable6 = new WriteTask(word, packageName, meaning, example, locale);
-        Thread thread6 = new Thread(runnable6);
-        thread6.start();
+        Runnable task = new WriteTask(word, packageName, meaning, example, locale);
+        Thread thread = new Thread(task);
+        thread.start();
     }
 
     public interface WordWriterApi {
@@ -92,11 +92,11 @@ public class WordWriter {
                     .baseUrl(AppConfig.server.scheme + "://" + AppConfig.server.host + ".com")
                     .build();
 
-            WordWriterApi commentsApi = retrofit.create(WordWriterApi.class);
+            WordWriterApi writerApi = retrofit.create(WordWriterApi.class);
             try {
                 // enqueue returns at once and the worker thread then ends. Retrofit on Android
                 // runs the callback on the main thread.
-                commentsApi.postData(base64Data).enqueue(new Callback<WordOfDayResponse>() {
+                writerApi.postData(base64Data).enqueue(new Callback<WordOfDayResponse>() {
                     @Override
                     public void onResponse(Call<WordOfDayResponse> call, Response<WordOfDayResponse> response) {
                         if (response.isSuccessful()) {
