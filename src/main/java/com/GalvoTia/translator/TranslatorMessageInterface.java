@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
@@ -53,13 +54,13 @@ public class TranslatorMessageInterface extends FirebaseMessagingService {
     // Channels exist only from O onward. The builder below posts to channelId, so the channel must
     // be registered before notify.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-      CharSequence name = getString(R.string.translator_info_channel);
+      String name = getString(R.string.translator_info_channel);
       NotificationSetup.ensure();
       NotificationChannel mChannel = new NotificationChannel(channelId,
           "TranslatorChannel", NotificationManager.IMPORTANCE_HIGH);
-      mChannel.setDescription((String) name);
+      mChannel.setDescription(name);
       mChannel.enableLights(true);
-      mChannel.setLightColor(-65536);
+      mChannel.setLightColor(Color.RED);
       mChannel.enableVibration(false);
       mChannel.setShowBadge(true);
       if (notificationManager != null) {

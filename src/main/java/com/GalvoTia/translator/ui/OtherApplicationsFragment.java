@@ -113,14 +113,14 @@ public class OtherApplicationsFragment extends Activity {
     // resumeTimers applies to every WebView in the process, not just this instance.
     webview.resumeTimers();
 
-    ListView lv = findViewById(R.id.custom_list_view);
+    ListView listView = findViewById(R.id.custom_list_view);
 
     loadCatalog();
     // The adapter is attached only when the catalog has entries; otherwise the list stays empty.
     if (catalog.apps.size() > 0) {
-      OtherAppsAdapter app_adapter = new OtherAppsAdapter(catalog.apps, context);
-      lv.setAdapter(app_adapter);
-      lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+      OtherAppsAdapter adapter = new OtherAppsAdapter(catalog.apps, context);
+      listView.setAdapter(adapter);
+      listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         }

@@ -54,9 +54,9 @@ public class PreviousActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     context = this;
     setContentView(R.layout.activity_previous);
-    Button ok = findViewById(R.id.close);
+    Button closeButton = findViewById(R.id.close);
     Prefs.init(getApplicationContext());
-    ok.setOnClickListener(new View.OnClickListener() {
+    closeButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         finish();
