@@ -24,7 +24,7 @@ public class ParcelBackedParcel extends VersionedParcel {
     public final String prefix;
     
     public final int start;
-    public int currentKey = -1, fieldStart = -1;
+    public int currentKey = -1, outputField = -1;
     public int position;
     
 
@@ -122,14 +122,14 @@ public class ParcelBackedParcel extends VersionedParcel {
     public void closeField() {
         // Stays negative until the first setOutputField, so closing before any field is open
         // writes nothing.
-        if(fieldStart >= 0) {
-            int pos = offsets.get(fieldStart);
-            int end = parcel.dataPosition();
+        if(outputField >= 0) {
+            int pos = offsets.get(outputField);
+            int fieldEnd = parcel.dataPosition();
             parcel.setDataPosition(pos);
             // The length includes the 8 header bytes, e.g. a field holding one int gets 12, which
             // is how far readField advances.
-            parcel.writeInt(end - pos);
-            parcel.setDataPosition(end);
+            parcel.writeInt(fieldEnd - pos);
+            parcel.setDataPosition(fieldEnd);
         }
     }
 
@@ -151,9 +151,9 @@ public class ParcelBackedParcel extends VersionedParcel {
 
     @Override
     public byte [] readByteArray() {
-        int l = parcel.readInt();
-        if(l < 0) return null;
-        byte [] b = new byte[l];
+        int length = parcel.readInt();
+        if(length < 0) return null;
+        byte [] b = new byte[length];
         parcel.readByteArray(b);
         return b;
     }
@@ -225,10 +225,10 @@ public class ParcelBackedParcel extends VersionedParcel {
 
     @Override
     public void setOutputField(int field) {
-        // Must run before fieldStart changes, or the previous field's header would never receive
+        // Must run before outputField changes, or the previous field's header would never receive
         // its length.
         closeField();
-        fieldStart = field;
+        outputField = field;
         offsets.put(field, parcel.dataPosition());
         // Placeholder for the length, filled in by closeField.
         writeInt(0);

@@ -78,12 +78,12 @@ public class DictionaryConfig {
             JSONArray arr_wordoftheday = (JSONArray) object.get("wordoftheday");
             if (arr_wordoftheday != null && arr_wordoftheday.size() > 0) {
                 for (int i = 0; i < arr_wordoftheday.size(); i++) {
-                    JSONObject iterator = (JSONObject) arr_wordoftheday.get(i);
-                    if (iterator != null) {
-                        String code = iterator.get("code") != null ? iterator.get("code").toString() : "";
-                        String link = iterator.get("link") != null ? iterator.get("link").toString() : "";
-                        String lang = iterator.get("lang") != null ? iterator.get("lang").toString() : "";
-                        String langcode = iterator.get("langcode") != null ? iterator.get("langcode").toString() : "";
+                    JSONObject item = (JSONObject) arr_wordoftheday.get(i);
+                    if (item != null) {
+                        String code = item.get("code") != null ? item.get("code").toString() : "";
+                        String link = item.get("link") != null ? item.get("link").toString() : "";
+                        String lang = item.get("lang") != null ? item.get("lang").toString() : "";
+                        String langcode = item.get("langcode") != null ? item.get("langcode").toString() : "";
                         WordOfTheDayEntry row = new WordOfTheDayEntry(code, link, lang, langcode);
                         // Entries are keyed by the view id named "<code>_lang"
                         int id = AppConfig.context.getResources().getIdentifier(code + "_lang", "id", AppConfig.context.getPackageName());

@@ -13,6 +13,6 @@ public enum TranslatorType
    * Returns a new array on each call, in declaration order, so changes made by callers never leak.
    */
   public static TranslatorType[] allTypes() {
-    return (TranslatorType[])new TranslatorType[]{GAPI, MSAPI, MM, YANDEX, LIBRE};
+    return new TranslatorType[]{GAPI, MSAPI, MM, YANDEX, LIBRE};
   }
 }
