@@ -14,10 +14,10 @@ public class ImageFetchListener extends OtherAppsAdapter.MetadataSuccessListener
 
 	public final OtherAppsAdapter adapter;
 
-	public ImageFetchListener(OtherAppsAdapter adapter, StorageReference str1, String str,
+	public ImageFetchListener(OtherAppsAdapter adapter, StorageReference storageRef, String key,
 			File localFile, ImageView img) {
 		// A qualified super call is required because the superclass is an inner class.
-		adapter.super(str1, str, localFile, img);
+		adapter.super(storageRef, key, localFile, img);
 		this.adapter = adapter;
 	}
 }

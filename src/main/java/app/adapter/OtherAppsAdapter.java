@@ -104,7 +104,6 @@ public class OtherAppsAdapter extends BaseAdapter {
 		option.setTag(position);
 		pic.setTag(position);
 
-		storageRef.child(apps.get(position).iconPath).getName();
 		option.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -129,13 +128,13 @@ public class OtherAppsAdapter extends BaseAdapter {
 	}
 
  /**
-  * Does nothing when str is null. Images are cached in the app files directory under filename.
+  * Does nothing when storageRef is null. Images are cached in the app files directory under filename.
   */
- public final void loadImage(final StorageReference str, String child_, String filename,
+ public final void loadImage(final StorageReference storageRef, String iconPath, String filename,
       final ImageView img) {
-	if (str != null) {
+	if (storageRef != null) {
 	try {
-		  final StorageReference islandRef = str.child(child_);
+		  final StorageReference iconRef = storageRef.child(iconPath);
 
 		        final File file = new File(AppConfig.context.getFilesDir() + "/"
 		                + filename);
@@ -146,10 +145,10 @@ public class OtherAppsAdapter extends BaseAdapter {
 		            img.setImageDrawable(icon);
 
 		        }
-		        islandRef
+		        iconRef
 		                .getMetadata()
 		                .addOnSuccessListener(
-		                        new ImageFetchListener(this, islandRef, filename, file, img))
+		                        new ImageFetchListener(this, iconRef, filename, file, img))
 		                .addOnFailureListener(new OnFailureListener() {
 
 		                    @Override
@@ -177,11 +176,11 @@ public String key;
 public File file;
 public ImageView view;
 
-public MetadataSuccessListener(StorageReference storageRef, String key2,
+public MetadataSuccessListener(StorageReference storageRef, String key,
       File file, ImageView view) {
   super();
   this.storageRef = storageRef;
-  this.key = key2;
+  this.key = key;
   this.file = file;
   this.view = view;
 }

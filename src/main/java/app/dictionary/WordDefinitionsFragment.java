@@ -426,7 +426,7 @@ public class WordDefinitionsFragment extends BaseFragment {
         String deviceId = Prefs.getString("UID", "");
 
         WordWriter wordwriter = new WordWriter(word.toLowerCase(), deviceId, resultText.getText().toString(), "", "en");
-        wordwriter.start6();
+        wordwriter.start();
         return "";
     }
 
@@ -905,7 +905,7 @@ public class WordDefinitionsFragment extends BaseFragment {
                     secondMoreButton.setVisibility(View.GONE);
                     WordFetcher wordFetcher = new WordFetcher(word, Prefs.getString("packagename", ""), "en", responseHandler);
 
-                    wordFetcher.start5();
+                    wordFetcher.start();
                 }
             }
         });

@@ -95,6 +95,6 @@ public class WordOfTheDayFragment extends PuzzleFragment {
     /** Asks the server for the chip's language's word of the day, dated today as yyyy-MM-dd. */
     public void fetchWordOfDay(ChipExtended chip) {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-        new WordOfDayFetcher(chip.getCode(), context.getPackageName(), chip.getLangcode(), today, wordHandler).start4();
+        new WordOfDayFetcher(chip.getCode(), context.getPackageName(), chip.getLangcode(), today, wordHandler).start();
     }
 }

@@ -82,7 +82,7 @@ public class WordDefinitionsFragmentTest {
             public void handleMessage(Message msg) {
                 reply[0] = msg.getData().getString("data");
             }
-        }).start5();
+        }).start();
         for (int i = 0; i < 200 && reply[0] == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
@@ -106,7 +106,7 @@ public class WordDefinitionsFragmentTest {
 
         // Known to the server, unknown to the dictionary page: the server's first definition.
         String word = "zqx" + System.nanoTime();
-        new WordWriter(word, "", "a word made for this test", "", "en").start6();
+        new WordWriter(word, "", "a word made for this test", "", "en").start();
         for (int i = 0; i < 40 && serverAnswer(word).equals("[]"); i++) {
             Thread.sleep(25);
         }

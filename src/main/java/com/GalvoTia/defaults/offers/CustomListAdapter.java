@@ -70,10 +70,10 @@ public class CustomListAdapter
      * also 0. The value is saved only after a successful download.
      */
     public void onSuccess(StorageMetadata storageMetadata) {
-        long l = storageMetadata.getUpdatedTimeMillis();
+        long updatedTime = storageMetadata.getUpdatedTimeMillis();
         // Download again only when the remote value differs from the stored one
-        if (l != Prefs.getLong(this.key, Long.valueOf(0L)).longValue()) {
-            this.ref.getFile(this.file).addOnSuccessListener(new CustomIconDownloadListener<FileDownloadTask.TaskSnapshot>(this.key, l, icon, file) {}).addOnFailureListener(new OnFailureListener()
+        if (updatedTime != Prefs.getLong(this.key, Long.valueOf(0L)).longValue()) {
+            this.ref.getFile(this.file).addOnSuccessListener(new CustomIconDownloadListener<FileDownloadTask.TaskSnapshot>(this.key, updatedTime, icon, file) {}).addOnFailureListener(new OnFailureListener()
             {
               public void onFailure(Exception e)
               {
@@ -110,7 +110,7 @@ public class CustomListAdapter
     }
   }
   
-  public FirebaseStorage dataManager;
+  public FirebaseStorage storage;
   public StorageReference storageRef;
   public Context context;
   public HashMap<Integer, Boolean> expandedPositions = new HashMap();
@@ -123,8 +123,8 @@ public class CustomListAdapter
     super(context, R.layout.rowitemcustom, items);
     this.items = items;
     this.context = context;
-    this.dataManager = FirebaseStorage.getInstance();
-    this.storageRef = this.dataManager.getReference();
+    this.storage = FirebaseStorage.getInstance();
+    this.storageRef = this.storage.getReference();
   }
   
   /**

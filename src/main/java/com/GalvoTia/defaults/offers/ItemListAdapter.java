@@ -73,12 +73,12 @@ public class ItemListAdapter
     }
     
     public void onSuccess(StorageMetadata storageMetadata) {
-        long l = storageMetadata.getUpdatedTimeMillis();
+        long updatedTime = storageMetadata.getUpdatedTimeMillis();
         // Download again only when the remote value differs from the stored one
-        if (l != Prefs.getLong(this.key, Long.valueOf(0L)).longValue()) {
+        if (updatedTime != Prefs.getLong(this.key, Long.valueOf(0L)).longValue()) {
             // The new value is stored only in IconDownloadListener's success path, so a failed
             // download is tried again on the next bind.
-            this.ref.getFile(this.file).addOnSuccessListener(new IconDownloadListener<FileDownloadTask.TaskSnapshot>(this.key, l, icon, file) {}).addOnFailureListener(new OnFailureListener()
+            this.ref.getFile(this.file).addOnSuccessListener(new IconDownloadListener<FileDownloadTask.TaskSnapshot>(this.key, updatedTime, icon, file) {}).addOnFailureListener(new OnFailureListener()
             {
               public void onFailure(Exception e)
               {
@@ -119,7 +119,7 @@ public class ItemListAdapter
   }
   
   public List<Offer> allItems;
-  public FirebaseStorage dataManager;
+  public FirebaseStorage storage;
   public List<Offer> filteredItems;
   public StorageReference storageRef;
   public Context context;
@@ -138,8 +138,8 @@ public class ItemListAdapter
     this.filteredItems = items;
     this.allItems = items;
     this.context = context;
-    this.dataManager = FirebaseStorage.getInstance();
-    this.storageRef = this.dataManager.getReference();
+    this.storage = FirebaseStorage.getInstance();
+    this.storageRef = this.storage.getReference();
     this.favorites = OfferStore.loadFavoriteOffers();
     // Marks an offer as favorite when its offerId matches any stored favorite; unmatched offers
     // keep their current favorite value.

@@ -30,7 +30,7 @@ public class WordFetcher {
         this.handler = handler;
     }
 
-    public void start5() {
+    public void start() {
         Runnable task = new FetchTask(word, packageName, locale);
         Thread thread = new Thread(task);
         thread.start();

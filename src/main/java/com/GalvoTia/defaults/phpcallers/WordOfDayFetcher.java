@@ -32,7 +32,7 @@ public class WordOfDayFetcher {
         this.handler = handler;
     }
 
-    public void start4() {
+    public void start() {
         Runnable task = new FetchTask(word, packageName, locale, date);
         Thread thread = new Thread(task);
         thread.start();

@@ -34,7 +34,7 @@ public class WordWriter {
         this.locale = locale;
     }
 
-    public void start6() {
+    public void start() {
         Runnable task = new WriteTask(word, packageName, meaning, example, locale);
         Thread thread = new Thread(task);
         thread.start();

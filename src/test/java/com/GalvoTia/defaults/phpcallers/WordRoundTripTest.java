@@ -37,7 +37,7 @@ public class WordRoundTripTest {
         // Not written yet: the server knows no definition.
         assertEquals(0, fetch(word, "en").length);
 
-        new WordWriter(word, "com.GalvoTia.translator", "a small wallaby | of Rottnest", "smiles", "en").start6();
+        new WordWriter(word, "com.GalvoTia.translator", "a small wallaby | of Rottnest", "smiles", "en").start();
         WordResult[] result = new WordResult[0];
         for (int i = 0; i < 50 && result.length == 0; i++) {
             result = fetch(word.toUpperCase(), "en");
@@ -57,7 +57,7 @@ public class WordRoundTripTest {
                 reply[0] = msg.getData().getString("data");
             }
         };
-        new WordFetcher(word, "com.GalvoTia.translator", locale, handler).start5();
+        new WordFetcher(word, "com.GalvoTia.translator", locale, handler).start();
         for (int i = 0; i < 100 && reply[0] == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
