@@ -425,8 +425,8 @@ public class WordDefinitionsFragment extends BaseFragment {
         // then be answered by the server.
         String deviceId = Prefs.getString("UID", "");
 
-        WordWriter wordwriter = new WordWriter(word.toLowerCase(), deviceId, resultText.getText().toString(), "", "en");
-        wordwriter.start();
+        WordWriter wordWriter = new WordWriter(word.toLowerCase(), deviceId, resultText.getText().toString(), "", "en");
+        wordWriter.start();
         return "";
     }
 

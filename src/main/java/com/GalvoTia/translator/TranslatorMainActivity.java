@@ -50,7 +50,7 @@ public class TranslatorMainActivity extends AppCompatActivity {
         } catch (PackageManager.NameNotFoundException ignored) {
         }
         String uid = Prefs.getString("UID", "");
-        new AdsFlagChecker(uid, getPackageName(), versionName, uid, Locale.getDefault().getLanguage()).start3();
+        new AdsFlagChecker(uid, getPackageName(), versionName, uid, Locale.getDefault().getLanguage()).start();
 
         setContentView(R.layout.activity_main);
         ViewPager pager = findViewById(R.id.pager);

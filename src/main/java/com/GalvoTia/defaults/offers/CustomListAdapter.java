@@ -245,7 +245,7 @@ public class CustomListAdapter
     if ((offer.timeout != null) && (offer.timeout.trim().length() > 0))
     {
       // Unlike ItemListAdapter, the unit comes from the R.string.minutes resource.
-      holder.timeout.setText(String.format("%s %s", new Object[] { offer.timeout, this.context.getString(R.string.minutes) }));
+      holder.timeout.setText(String.format("%s %s", offer.timeout, this.context.getString(R.string.minutes)));
       
       holder.timeout.setVisibility(View.VISIBLE);
     }

@@ -217,20 +217,20 @@ public class ItemListAdapter
     for (int i = 0; i < this.allItems.size(); i++)
     {
       // A missing currency becomes "info", so it is filtered under the prefix "in".
-      if (((Offer)this.allItems.get(i)).currency == null) {
-        ((Offer)this.allItems.get(i)).currency = "info";
+      if (this.allItems.get(i).currency == null) {
+        this.allItems.get(i).currency = "info";
       }
-      if (((Offer)this.allItems.get(i)).description == null) {
-        ((Offer)this.allItems.get(i)).description = "";
+      if (this.allItems.get(i).description == null) {
+        this.allItems.get(i).description = "";
       }
-      if (((Offer)this.allItems.get(i)).timeout == null) {
-        ((Offer)this.allItems.get(i)).timeout = "";
+      if (this.allItems.get(i).timeout == null) {
+        this.allItems.get(i).timeout = "";
       }
-      if (((Offer)this.allItems.get(i)).amount == null) {
-        ((Offer)this.allItems.get(i)).amount = "";
+      if (this.allItems.get(i).amount == null) {
+        this.allItems.get(i).amount = "";
       }
       // Filters are keyed by the first two letters of the currency, "usdc" uses "dc"
-      if (((Offer)this.allItems.get(i)).currency.toLowerCase().startsWith("usdc"))
+      if (this.allItems.get(i).currency.toLowerCase().startsWith("usdc"))
       {
         prefix = "dc";
       }
@@ -238,17 +238,17 @@ public class ItemListAdapter
       {
         // A currency shorter than two characters is its own prefix, e.g. "BTC" gives "bt" and "B"
         // gives "b".
-        prefix = ((Offer)this.allItems.get(i)).currency.toLowerCase().substring(0, Math.min(2, ((Offer)this.allItems.get(i)).currency.length()));
+        prefix = this.allItems.get(i).currency.toLowerCase().substring(0, Math.min(2, this.allItems.get(i).currency.length()));
       }
-      if (((Offer)this.allItems.get(i)).currency.length() > 0)
+      if (this.allItems.get(i).currency.length() > 0)
       {
         // A prefix with no stored state counts as visible, so new currencies show by default.
         Boolean visible = this.filterStates.get(prefix);
         if (visible == null) {
           visible = Boolean.valueOf(true);
         }
-        ((Offer)this.allItems.get(i)).visible = visible;
-        if (((Offer)this.allItems.get(i)).visible.booleanValue()) {
+        this.allItems.get(i).visible = visible;
+        if (this.allItems.get(i).visible.booleanValue()) {
           this.filteredItems.add(this.allItems.get(i));
         }
       }
@@ -312,7 +312,7 @@ public class ItemListAdapter
     }
     if (offer.timeout.trim().length() > 0)
     {
-      holder.timeout.setText(String.format("%s %s", new Object[] { offer.timeout, "Min." }));
+      holder.timeout.setText(String.format("%s %s", offer.timeout, "Min."));
       
       holder.timeout.setVisibility(View.VISIBLE);
     }
@@ -441,22 +441,22 @@ public class ItemListAdapter
     this.filteredItems = new ArrayList();
     for (int i = 0; i < this.allItems.size(); i++)
     {
-      if (((Offer)this.allItems.get(i)).currency.toLowerCase().startsWith("usdc"))
+      if (this.allItems.get(i).currency.toLowerCase().startsWith("usdc"))
       {
         prefix = "dc";
       }
       else
       {
-        prefix = ((Offer)this.allItems.get(i)).currency.toLowerCase().substring(0, Math.min(2, ((Offer)this.allItems.get(i)).currency.length()));
+        prefix = this.allItems.get(i).currency.toLowerCase().substring(0, Math.min(2, this.allItems.get(i).currency.length()));
       }
-      if (((Offer)this.allItems.get(i)).currency.length() > 0)
+      if (this.allItems.get(i).currency.length() > 0)
       {
         Boolean visible = this.filterStates.get(prefix);
         if (visible == null) {
           visible = Boolean.valueOf(true);
         }
-        ((Offer)this.allItems.get(i)).visible = visible;
-        if (((Offer)this.allItems.get(i)).visible.booleanValue()) {
+        this.allItems.get(i).visible = visible;
+        if (this.allItems.get(i).visible.booleanValue()) {
           this.filteredItems.add(this.allItems.get(i));
         }
       }

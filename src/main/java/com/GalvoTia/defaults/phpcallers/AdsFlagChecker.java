@@ -32,10 +32,10 @@ public class AdsFlagChecker {
         this.locale = locale;
     }
 
-    public void start3() {
-        Runnable runnable3 = new FlagCheckTask(deviceId, packageName, versionName);
-        Thread thread3 = new Thread(runnable3);
-        thread3.start();
+    public void start() {
+        Runnable task = new FlagCheckTask(deviceId, packageName, versionName);
+        Thread thread = new Thread(task);
+        thread.start();
     }
 
     public interface FlagApi {
@@ -77,10 +77,10 @@ public class AdsFlagChecker {
                     .baseUrl(AppConfig.server.scheme + "://" + AppConfig.server.host + ".com")
                     .build();
 
-            FlagApi commentsApi = retrofit.create(FlagApi.class);
+            FlagApi flagApi = retrofit.create(FlagApi.class);
             try {
                 // execute() blocks, which is why this runs on its own thread.
-                Response<ResponseBody> response = commentsApi.postData(base64Data).execute();
+                Response<ResponseBody> response = flagApi.postData(base64Data).execute();
                 Gson converter = new Gson();
                 PhpResponse phpResponse = converter.fromJson(response.body().string(), PhpResponse.class);
                 if (phpResponse != null) {

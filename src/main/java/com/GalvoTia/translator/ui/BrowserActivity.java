@@ -54,13 +54,6 @@ public class BrowserActivity extends AppCompatActivity {
   public LollipopFixedWebView webView;
 
   /**
-   * Static accessor the ad listener uses to reach adView.
-   */
-  public static AdView getAdView(BrowserActivity browserActivity) {
-    return browserActivity.adView;
-  }
-
-  /**
    * The adaptive banner width is the screen width in dp. For example, 1080 px at density 2.75
    * gives 392.7, which truncates to 392.
    */
@@ -249,7 +242,7 @@ public class BrowserActivity extends AppCompatActivity {
               @Override
               public void onAdLoaded() {
                 super.onAdLoaded();
-                BrowserActivity.getAdView(BrowserActivity.this).setVisibility(View.VISIBLE);
+                adView.setVisibility(View.VISIBLE);
               }
             });
             break;

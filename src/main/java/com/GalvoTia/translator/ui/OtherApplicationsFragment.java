@@ -45,10 +45,6 @@ public class OtherApplicationsFragment extends Activity {
   public Context context;
   public Button closeButton;
 
-  public static AdView getAdView(OtherApplicationsFragment otherApplicationsFragment) {
-    return otherApplicationsFragment.adView;
-  }
-
   public final AdSize computeAdSize() {
     Display display = getWindowManager().getDefaultDisplay();
     DisplayMetrics outMetrics = new DisplayMetrics();
@@ -219,7 +215,7 @@ public class OtherApplicationsFragment extends Activity {
             @Override
             public void onAdLoaded() {
               super.onAdLoaded();
-              OtherApplicationsFragment.getAdView(OtherApplicationsFragment.this).setVisibility(View.VISIBLE);
+              adView.setVisibility(View.VISIBLE);
             }
           });
           break;

@@ -45,10 +45,6 @@ public class PreviousActivity extends AppCompatActivity {
   public Context context;
   public ListView listView;
 
-  public static TextToSpeech getTts(PreviousActivity previousActivity) {
-    return previousActivity.tts;
-  }
-
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -68,7 +64,7 @@ public class PreviousActivity extends AppCompatActivity {
       tts = new TextToSpeech(context.getApplicationContext(), status -> {
         if (status != TextToSpeech.ERROR) {
           // The language is set only when initialization did not report ERROR.
-          getTts(PreviousActivity.this).setLanguage(new Locale("en", "USA"));
+          tts.setLanguage(new Locale("en", "USA"));
         }
       });
       ttsReady = true;
