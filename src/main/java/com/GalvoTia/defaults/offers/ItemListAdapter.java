@@ -154,11 +154,6 @@ public class ItemListAdapter
     }
   }
   
-  public static LinkedList getFavorites(ItemListAdapter adapter)
-  {
-    return adapter.favorites;
-  }
-  
   /**
    * Shows the cached file at once if it exists, then fetches remote metadata. IconLoadListener
    * downloads into the same file only when the update time differs from the value stored under
@@ -364,7 +359,7 @@ public class ItemListAdapter
           offer.favorite = Boolean.valueOf(true);
           holder.favButton.setImageResource(android.R.drawable.ic_lock_idle_alarm);
           holder.favAddText.setText(ItemListAdapter.this.context.getResources().getText(R.string.favs_remove_from));
-          OfferStore.addFavoriteIfAbsent(ItemListAdapter.getFavorites(ItemListAdapter.this), offer);
+          OfferStore.addFavoriteIfAbsent(favorites, offer);
           Toast.makeText(ItemListAdapter.this.context, ItemListAdapter.this.context.getResources().getString(R.string.favs_add), Toast.LENGTH_SHORT).show();
         }
         else
@@ -372,7 +367,7 @@ public class ItemListAdapter
           offer.favorite = Boolean.valueOf(false);
           holder.favButton.setImageResource(android.R.drawable.ic_input_get);
           holder.favAddText.setText(ItemListAdapter.this.context.getResources().getText(R.string.favs_add_to));
-          OfferStore.removeFavorite(ItemListAdapter.getFavorites(ItemListAdapter.this), offer);
+          OfferStore.removeFavorite(favorites, offer);
           Toast.makeText(ItemListAdapter.this.context, ItemListAdapter.this.context.getResources().getString(R.string.favs_remove), Toast.LENGTH_SHORT).show();
         }
       }
