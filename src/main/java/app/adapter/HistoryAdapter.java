@@ -133,8 +133,8 @@ public class HistoryAdapter extends ArrayAdapter<HistoryItem> {
         int targetLangID = getStaticIntField(items.get(position).targetLanguage.replace("-", "_") + "_lang", StringIds.class);
 
         // An unknown code leaves -1 or 0 as the resource id. Any exception skips the remaining
-        // assignments in this block, and the language pair is handed to the crash reports so the text below
-        // still renders.
+        // assignments in this block, and the language pair is handed to the crash reports so the
+        // text below still renders.
         try {
             viewHolder.sourceFlag.setText(sourceLangID);
             viewHolder.targetFlag.setText(targetLangID);
